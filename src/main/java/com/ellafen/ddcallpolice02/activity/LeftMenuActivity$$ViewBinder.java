@@ -1,0 +1,155 @@
+package com.ellafen.ddcallpolice02.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.ellafen.ddcallpolice02.R;
+
+/**
+ * findRequiredView fails when an ID is missing from the layout, and the quoted text names the
+ * field or method in that failure. Adding a bound field or click method here means the view must
+ * exist in activity_leftmenu.
+ */
+public class LeftMenuActivity$$ViewBinder<T extends com.ellafen.ddcallpolice02.activity.LeftMenuActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'backtoUpper'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    // DebouncingOnClickListener drops a second click that arrives before the first has finished
+    // dispatching. This way a quick double tap starts only one activity.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backtoUpper();
+      }
+    });
+    // castView fails if the view's actual type does not match the declared field type, here
+    // RoundedImageView.
+    view = finder.findRequiredView(source, R.id.riv_head_img, "field 'rivHeadImg'");
+    target.rivHeadImg = finder.castView(view, R.id.riv_head_img, "field 'rivHeadImg'");
+    view = finder.findRequiredView(source, R.id.tv_officer_name, "field 'tvOfficerName'");
+    target.tvOfficerName = finder.castView(view, R.id.tv_officer_name, "field 'tvOfficerName'");
+    view = finder.findRequiredView(source, R.id.rl_personal_info, "field 'rlPersonalInfo' and method 'gotoPersonalInfo'");
+    target.rlPersonalInfo = finder.castView(view, R.id.rl_personal_info, "field 'rlPersonalInfo'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoPersonalInfo();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.v_1, "field 'v1'");
+    // Divider views are stored without a cast because their fields are declared as plain View.
+    target.v1 = view;
+    view = finder.findRequiredView(source, R.id.v_2, "field 'v2'");
+    target.v2 = view;
+    view = finder.findRequiredView(source, R.id.tv_call_record, "field 'tvCallRecord' and method 'gotoCallRecord'");
+    target.tvCallRecord = finder.castView(view, R.id.tv_call_record, "field 'tvCallRecord'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoCallRecord();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.v_3, "field 'v3'");
+    target.v3 = view;
+    view = finder.findRequiredView(source, R.id.tv_my_reservation, "field 'tvMyReservation' and method 'gotoMyReservation'");
+    target.tvMyReservation = finder.castView(view, R.id.tv_my_reservation, "field 'tvMyReservation'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoMyReservation();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.v_5, "field 'v5'");
+    target.v5 = view;
+    view = finder.findRequiredView(source, R.id.tv_my_star, "field 'tvMyStar' and method 'gotoMyStar'");
+    target.tvMyStar = finder.castView(view, R.id.tv_my_star, "field 'tvMyStar'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoMyStar();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.v_6, "field 'v6'");
+    target.v6 = view;
+    view = finder.findRequiredView(source, R.id.tv_feed_back, "field 'tvFeedBack' and method 'gotoFeedBack'");
+    target.tvFeedBack = finder.castView(view, R.id.tv_feed_back, "field 'tvFeedBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoFeedBack();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.v_7, "field 'v7'");
+    target.v7 = view;
+    view = finder.findRequiredView(source, R.id.tv_about_us, "field 'tvAboutUs' and method 'gotoAboutUs'");
+    target.tvAboutUs = finder.castView(view, R.id.tv_about_us, "field 'tvAboutUs'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoAboutUs();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_log_out, "field 'ivLogOut' and method 'logout'");
+    target.ivLogOut = finder.castView(view, R.id.iv_log_out, "field 'ivLogOut'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.logout();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_officer_phonenum, "field 'tvOfficerPhonenum'");
+    target.tvOfficerPhonenum = finder.castView(view, R.id.tv_officer_phonenum, "field 'tvOfficerPhonenum'");
+    // tv_check_update, tv_help and tv_my_notice have a click method but no field. They must still
+    // be present in the layout.
+    view = finder.findRequiredView(source, R.id.tv_check_update, "method 'checkUpdate'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.checkUpdate();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_help, "method 'gotoHelp'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoHelp();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_my_notice, "method 'gotoMyNotice'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.gotoMyNotice();
+      }
+    });
+  }
+
+  /**
+   * Clears only the fields set in bind, and v1 through v7 are cleared as well. Click listeners
+   * attached in bind stay on the views.
+   */
+  @Override
+  public void unbind(T target) {
+    target.ivBack = null;
+    target.rivHeadImg = null;
+    target.tvOfficerName = null;
+    target.rlPersonalInfo = null;
+    target.v1 = null;
+    target.v2 = null;
+    target.tvCallRecord = null;
+    target.v3 = null;
+    target.tvMyReservation = null;
+    target.v5 = null;
+    target.tvMyStar = null;
+    target.v6 = null;
+    target.tvFeedBack = null;
+    target.v7 = null;
+    target.tvAboutUs = null;
+    target.ivLogOut = null;
+    target.tvOfficerPhonenum = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.ellafen.ddcallpolice02.bean;
+
+import com.ellafen.ddlibrary.domain.BaseResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrderDateResult extends BaseResult {
+    private Data Data;
+
+    public void setData(Data Data) {
+        this.Data = Data;
+    }
+
+    public Data getData() {
+        return Data;
+    }
+
+    public static class Data {
+        /**
+         * Starts as an empty list, so getModel() is non-null unless setModel(null) is called.
+         */
+        private List<OrderDate> model =new ArrayList<>();
+
+        public void setModel(List<OrderDate> model) {
+            this.model = model;
+        }
+
+        public List<OrderDate> getModel() {
+            return model;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.ellafen.ddcallpolice02.interactor;
+
+public interface Interactor {
+
+    void run();
+}

@@ -1,0 +1,15 @@
+package com.ellafen.ddlibrary;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final boolean LOG_DEBUG = false;
+  public static final String APPLICATION_ID = "com.ellafen.ddlibrary";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final String DD_HOST = "http://www.server.example";
+}

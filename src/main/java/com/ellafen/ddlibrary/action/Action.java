@@ -1,0 +1,8 @@
+package com.ellafen.ddlibrary.action;
+
+/**
+ * Base interface of all actions.
+ */
+public interface Action {
+
+}

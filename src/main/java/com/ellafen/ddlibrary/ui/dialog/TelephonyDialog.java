@@ -1,0 +1,89 @@
+package com.ellafen.ddlibrary.ui.dialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ellafen.ddlibrary.R;
+
+public class TelephonyDialog extends BaseDialog {
+
+    private Activity mContext;
+    private String mPhoneNum;
+    private TextView tvDialogTitle;
+    private Button btnDialogtLeft,btnDialogRight;
+    /**
+     * Shown in the title. Only the three-argument constructor sets it; with the other constructor
+     * it stays null.
+     */
+    private String erros;
+    public TelephonyDialog(Activity context , String phoneNum){
+        super(context);
+        mContext = context;
+        mPhoneNum = phoneNum;
+    }
+    public TelephonyDialog(Activity context , String phoneNum , String erros){
+        super(context);
+        mContext = context;
+        mPhoneNum = phoneNum;
+        this.erros = erros;
+    }
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.dialog_telephony;
+
+    }
+
+    @Override
+    protected void initViews() {
+        tvDialogTitle = (TextView) findViewById(R.id.tv_dialog_title);
+        btnDialogtLeft = (Button) findViewById(R.id.btn_dialog_left);
+        btnDialogRight = (Button) findViewById(R.id.btn_dialog_right);
+        // For numbers starting with "0851" and for "110", the title is erros alone. Any other
+        // number is shown in front of erros.
+        if (mPhoneNum.startsWith("0851")){
+            tvDialogTitle.setText(erros);
+        }else if (mPhoneNum.equals("110")){
+            tvDialogTitle.setText(erros);
+        }else {
+            tvDialogTitle.setText(mPhoneNum+erros);
+        }
+        btnDialogtLeft.setText("取消");
+        btnDialogRight.setText("呼叫"+mPhoneNum);
+        btnDialogtLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancelRequest();
+            }
+        });
+        btnDialogRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoLogin();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void cancelRequest() {
+        dismiss();
+    }
+
+    private void gotoLogin() {
+        // ACTION_DIAL opens the dialer with the number filled in. The user still places the call,
+        // so no call permission is needed.
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mPhoneNum));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mContext.startActivity(intent);
+        dismiss();
+    }
+
+
+}
