@@ -83,9 +83,12 @@ public class AdvisoryNewFragment extends BaseFragment {
         sex = account.getUser().getSex();
         LogUtil.logi("TEL=" + tel + "&NAME=" + name + "SEX=" + sex);
         advisoryViews.loadData("", "text/html", "UTF-8");
-        advisoryViews.loadUrl("http://www.advisory.example/news/page/apps/content.html?page=business_index&bpage=ywzx&TEL=" + tel + "&NAME=" +
+        advisoryViews.loadUrl("http://www.advisory.example/news/page/apps/content.html?" + getPageQuery() + "&TEL=" + tel + "&NAME=" +
                 name + "&SEX=" + sex);
     }
 
-
+    /** Which section's page to load. */
+    protected String getPageQuery() {
+        return "page=business_index&bpage=ywzx";
+    }
 }

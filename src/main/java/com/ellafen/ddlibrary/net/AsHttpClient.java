@@ -25,7 +25,22 @@ public class AsHttpClient {
 	public static final String DEFAULT_CHARSET = "UTF-8";
 	public static final String UTF8_BOM = "\uFEFF";
 
+	/**
+	 * With the system property dd.server (scheme://host:port) set, a request keeps its path and
+	 * query and goes to that server; without it the URL is used as written.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("dd.server");
+		if (server == null || server.isEmpty()) {
+			return url;
+		}
+		android.net.Uri uri = android.net.Uri.parse(url);
+		String query = uri.getEncodedQuery();
+		return server.replaceAll("/+$", "") + uri.getEncodedPath() + (query != null ? "?" + query : "");
+	}
+
 	public static void httpPost(String url, String jsonValue,final OnResponseListener asHttpClientInterface) {
+		url = serverUrl(url);
 		LogUtil.logn("AsHttpClient 请求 ======]]> \n" + url);
 		LogUtil.logn("json 参数 ======]]> \n" + jsonValue);
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -54,6 +69,7 @@ public class AsHttpClient {
 	}
 
 	public static void httpGet(String url,final OnResponseListener asHttpClientInterface) {
+		url = serverUrl(url);
 		LogUtil.logn("AsHttpClient 请求 ======]]> \n" + url + "，参数：" );
 		AsyncHttpClient client = new AsyncHttpClient();
 		client.get(url, new AsyncHttpResponseHandler() {
@@ -71,6 +87,7 @@ public class AsHttpClient {
 	}
 
 	public static void postFile(Context context, File[] files, String url,final OnResponseListener asHttpClientInterface) {
+		url = serverUrl(url);
 		LogUtil.logn("AsHttpClient 请求上传 ======]]> \n" + url);
 		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
