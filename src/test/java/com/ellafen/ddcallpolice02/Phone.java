@@ -12,10 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellafen.ddcallpolice02.activity.NewMainActivity;
+import com.ellafen.ddcallpolice02.jpush.JPushMessageManager;
 import com.ellafen.ddcallpolice02.service.DDLocateService;
+import com.ellafen.ddcallpolice02.support.AccountContext;
+import com.ellafen.ddlibrary.ui.BaseActivity;
+import com.ellafen.ddlibrary.utils.ActivityCollector;
+import com.ellafen.ddlibrary.utils.AudioLoader;
+import com.ellafen.ddlibrary.utils.BaiduMapUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -34,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +88,55 @@ public final class Phone {
                 return JsonParser.parseString(bytes.toString(StandardCharsets.UTF_8)).getAsJsonObject();
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A new process: Robolectric gives each test a new Application but keeps the classes, so the
+     * static state a restart would clear is cleared here, and the stand-in server is reseeded.
+     */
+    public static void freshDevice() {
+        server();
+        console("reset", null);
+        restart();
+    }
+
+    /** The app's process dies and comes back: statics cleared, saved data and the server kept. */
+    public static void restart() {
+        JPushInterface.stopPush(RuntimeEnvironment.getApplication());
+        AudioLoader.stop();
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(AccountContext.class, "account", null);
+        setStatic(AccountContext.class, "logedin", false);
+        setStatic(BaseActivity.class, "isActive", false);
+        setStatic(BaseActivity.class, "isForeground", false);
+        setStatic(BaiduMapUtil.class, "sClient", null);
+        setStatic(DataSupport.class, "sHelper", null);
+        setStatic(JPushMessageManager.class, "message", null);
+        ((java.util.Set<?>) getStatic(DataSupport.class, "sCreated")).clear();
+        ActivityCollector.activities.clear();
+        NewMainActivity.images.clear();
+        NewMainActivity.titles.clear();
+        NewMainActivity.content.clear();
+    }
+
+    static Object getStatic(Class<?> type, String name) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
@@ -138,6 +197,18 @@ public final class Phone {
         }
     }
 
+    /** Waits until the app asks for an activity, then starts it. */
+    public static Activity waitForNext() {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return start(intent[0]);
+    }
+
+    /** Draws the view as the screen would. */
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+
     /** The activity the app asked for last, started; null when it asked for none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -161,6 +232,20 @@ public final class Phone {
             throw new RuntimeException(e);
         }
         return file;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last toast's text, or null. */
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a user sees on the activity, in screen order. */

@@ -26,8 +26,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        Phone.server();
-        Phone.console("reset", null);
+        Phone.freshDevice();
     }
 
     private Activity afterSplash() {

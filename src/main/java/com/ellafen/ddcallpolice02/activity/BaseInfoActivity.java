@@ -223,7 +223,7 @@ public class BaseInfoActivity extends BaseActivity {
                 public void onResponse(String responseValue) {
                     BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);
                     if (baseResult != null && baseResult.isSuccess()) {
-                        mActivityContext.finish();
+                        login();
                     }
                 }
             });

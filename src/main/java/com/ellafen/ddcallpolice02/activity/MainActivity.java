@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity {
         // The area data is fetched only when no cached copy exists. A copy is saved only when the
         // response parses and reports success, so a failure leaves the cache empty and the next
         // launch tries again.
-        String address = CommonUtils.getString(mActivityContext, "Address", "");
+        String address = CommonUtils.getString(mActivityContext, "address", "");
 
         if (TextUtils.isEmpty(address)) {
             showProgressDialog("正在更新地区数据...");
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity {
                 public void onResponse(String responseValue) {
                     AddressResult result = resolveResponse(responseValue, AddressResult.class);
                     if (result != null && result.isSuccess()) {
-                        CommonUtils.saveString(mActivityContext, "Address", responseValue);
+                        CommonUtils.saveString(mActivityContext, "address", responseValue);
                     }
                 }
             });

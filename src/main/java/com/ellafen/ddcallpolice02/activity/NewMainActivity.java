@@ -75,7 +75,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         }
     }
     private void updateData() {
-        String addressJson = CommonUtils.getString(mActivityContext, "Address", "");
+        String addressJson = CommonUtils.getString(mActivityContext, "address", "");
         if (TextUtils.isEmpty(addressJson)) {
             showProgressDialog("正在更新地区数据...");
             AsHttpClient.httpPost("http://www.app-server.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
@@ -84,7 +84,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                     AddressResult result = resolveResponse(responseValue, AddressResult.class);
                     if (result != null) {
                         if (result.isSuccess()) {
-                            CommonUtils.saveString(mActivityContext, "Address", responseValue);
+                            CommonUtils.saveString(mActivityContext, "address", responseValue);
                         }
                     }
                 }

@@ -73,16 +73,14 @@ public class CityPicker extends LinearLayout {
         mCityDS = new DataSet<Provice.City>() {
             @Override
             public String getString(int index) {
-                selectedCity = getItem(index);
-                return selectedCity.getCity();
+                return getItem(index).getCity();
             }
         };
 
         mAreaDS = new DataSet<Provice.City.Area>() {
             @Override
             public String getString(int index) {
-                selectedArea = getItem(index);
-                return selectedArea.getArea();
+                return getItem(index).getArea();
 
             }
         };
