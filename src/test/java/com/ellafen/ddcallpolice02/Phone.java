@@ -204,6 +204,14 @@ public final class Phone {
         return start(intent[0]);
     }
 
+    /** Lets the screen run for a while, drawing a frame each 16 ms (animations advance as they draw). */
+    public static void frames(Activity activity, Duration duration) {
+        for (long t = 0; t < duration.toMillis(); t += 16) {
+            idleFor(Duration.ofMillis(16));
+            draw(activity.getWindow().getDecorView());
+        }
+    }
+
     /** Draws the view as the screen would. */
     public static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));

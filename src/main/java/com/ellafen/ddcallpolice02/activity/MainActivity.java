@@ -156,10 +156,11 @@ public class MainActivity extends BaseActivity {
         // The "grxx" extra picks the start page. Its indexes follow the fragmentList order built
         // in initFragment, and a missing extra reads as -1, which leaves the default first page.
         int v = getIntent().getIntExtra("grxx", -1);
-        if (v > 0) {
+        if (v >= 0) {
             if (v == 0) {
+                // Section 0 is already shown: initView checked its tab, and a second switch would
+                // add its fragment twice.
                 menuTv.setText("快速报警");
-                switchFragment(0);
             } else if (v == 1) {
                 menuTv.setText("警方资讯");
                 switchFragment(1);

@@ -37,6 +37,7 @@ import com.dou361.update.UpdateHelper;
 import com.dou361.update.type.UpdateType;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +135,12 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         banner.isAutoPlay(true);
         banner.setDelayTime(4000);
         banner.setIndicatorGravity(7);
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                startActivity(new Intent(NewMainActivity.this, TopNewsActivity.class).putExtra("content", content.get(position)));
+            }
+        });
         banner.start();
     }
     private void initView(){
