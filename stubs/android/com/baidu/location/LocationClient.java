@@ -26,6 +26,7 @@ public class LocationClient {
 
     private final Context context;
     private final LocationManager locationManager;
+    private final Geocoder geocoder;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
@@ -52,6 +53,7 @@ public class LocationClient {
     public LocationClient(Context context) {
         this.context = context.getApplicationContext();
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        this.geocoder = new Geocoder(this.context, Locale.CHINA);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -126,8 +128,7 @@ public class LocationClient {
         bdLocation.setLatitude(location.getLatitude());
         bdLocation.setLongitude(location.getLongitude());
         try {
-            List<Address> addresses = new Geocoder(context, Locale.CHINA)
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && !addresses.isEmpty()) {
                 Address address = addresses.get(0);
                 bdLocation.setAddrStr(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : address.getLocality());

@@ -141,14 +141,17 @@ public final class Phone {
         }
     }
 
-    /** Runs the main looper (paused under Robolectric) until the condition holds, at most 10 s. */
+    /**
+     * Runs the main looper (paused under Robolectric) until the condition holds, at most 10 s; the
+     * looper's clock moves on with the real one, so delayed work comes due.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -192,7 +195,17 @@ public final class Phone {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The window manager tells the activity's window it is on screen (a Chronometer ticks only then). */
+    public static void onScreen(Activity activity) {
+        try {
+            Object root = activity.getWindow().getDecorView().getViewRootImpl();
+            root.getClass().getMethod("dispatchAppVisibility", boolean.class).invoke(root, true);
+        } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
     }
@@ -221,6 +234,31 @@ public final class Phone {
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** The device moves here: a GPS fix, and the address its Geocoder gives for it. */
+    public static void position(double latitude, double longitude, String address) {
+        Application app = RuntimeEnvironment.getApplication();
+        android.location.Address a = new android.location.Address(java.util.Locale.CHINA);
+        a.setAddressLine(0, address);
+        a.setLatitude(latitude);
+        a.setLongitude(longitude);
+        Object client = getStatic(BaiduMapUtil.class, "sClient");
+        try {
+            java.lang.reflect.Field f = client.getClass().getDeclaredField("geocoder");
+            f.setAccessible(true);
+            shadowOf((android.location.Geocoder) f.get(client)).setFromLocation(java.util.Collections.singletonList(a));
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        android.location.LocationManager lm = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
     }
 
     /** Writes what the activity shows to target/screens/NAME.png. */
@@ -258,8 +296,12 @@ public final class Phone {
 
     /** The texts a user sees on the activity, in screen order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

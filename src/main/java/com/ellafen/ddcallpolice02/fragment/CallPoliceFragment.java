@@ -760,7 +760,7 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     public void updateOfficerInfo(double distance, double time){
         Resources res = getResources();
 
-        tvCommingTime.setVisibility(View.VISIBLE);
+        tvCommingDistance.setVisibility(View.VISIBLE);
         tvCommingTime.setVisibility(View.VISIBLE);
 
         tvCommingDistance.setText(String.format(res.getString(R.string.main_pop_distance), distance));

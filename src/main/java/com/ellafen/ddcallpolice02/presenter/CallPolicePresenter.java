@@ -98,11 +98,12 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 				}
 				LatLng point = account.getLocationLatLng();
 
+				// Without a position yet the marker waits for the next round.
 				if (point == null) {
 					LogUtil.logp("当前定位为空!!!!!!!!!!!");
-					return;
+				} else {
+					view.renderMapViewMarker(point);
 				}
-				view.renderMapViewMarker(point);
 			}
 			mHandler.postDelayed(this, REFRESH_INTERVAL);
 		}

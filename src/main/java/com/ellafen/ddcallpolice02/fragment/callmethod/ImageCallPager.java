@@ -135,21 +135,21 @@ public class ImageCallPager extends CallMethodBasePager {
 
     @OnClick(R.id.img_2)
     void enLarge2() {
-        EnlargeUtils.enLarge(mActivity, img1
+        EnlargeUtils.enLarge(mActivity, img2
                 , mPhotoList.get(1).getPhotoPath(), 1, SpaceImageDetailActivity.class);
 
     }
 
     @OnClick(R.id.img_3)
     void enLarge3() {
-        EnlargeUtils.enLarge(mActivity, img1
+        EnlargeUtils.enLarge(mActivity, img3
                 , mPhotoList.get(2).getPhotoPath(), 2, SpaceImageDetailActivity.class);
 
     }
 
     @OnClick(R.id.img_4)
     void enLarge4() {
-        EnlargeUtils.enLarge(mActivity, img1
+        EnlargeUtils.enLarge(mActivity, img4
                 , mPhotoList.get(3).getPhotoPath(), 3, SpaceImageDetailActivity.class);
 
     }
