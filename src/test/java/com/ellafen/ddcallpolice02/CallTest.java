@@ -158,13 +158,17 @@ public class CallTest {
     }
 
     static Uri photo(String name, int color) throws Exception {
+        return Uri.fromFile(photoFile(name, color));
+    }
+
+    static File photoFile(String name, int color) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return Uri.fromFile(file);
+        return file;
     }
 
     @Test

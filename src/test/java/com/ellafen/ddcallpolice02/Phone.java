@@ -75,8 +75,13 @@ public final class Phone {
     }
 
     public static JsonObject console(String path, String json) {
+        return post("/console/" + path, json);
+    }
+
+    /** A POST to the stand-in server, as the app (or the console) sends one. */
+    public static JsonObject post(String path, String json) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server() + "/console/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server() + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             try (OutputStream out = c.getOutputStream()) {

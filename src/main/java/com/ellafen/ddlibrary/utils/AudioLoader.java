@@ -80,8 +80,4 @@ public class AudioLoader {
             sPlayer = null;
         }
     }
-
-    public static synchronized boolean isPlaying() {
-        return sPlayer != null;
-    }
 }

@@ -67,17 +67,24 @@ public class SwipeMenuListView extends XListView {
                 opened.close();
                 opened = null;
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && touched != null
-                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
-            swiping = true;
+        } else if (startsSwipe(ev)) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A move mostly sideways, past the touch slop, on a row: the row slides from now on. */
+    private boolean startsSwipe(MotionEvent ev) {
+        if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && touched != null
+                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
+            swiping = true;
+        }
+        return swiping;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!swiping || touched == null) {
+        if (!startsSwipe(ev) || touched == null) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getAction()) {
