@@ -1,6 +1,7 @@
 package com.ellafen.ddcallpolice02.activity;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -71,6 +72,17 @@ public class MyReservationActivity extends BaseActivity {
         myReservationAdapter = new MyReservationAdapter(MyReservationActivity.this);
 
         smlvCallreservation.setAdapter(myReservationAdapter);
+        // The current booking's card shows while the list holds a booking.
+        myReservationAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                if (myReservationAdapter.getCount() > 0) {
+                    initView();
+                } else {
+                    resetView();
+                }
+            }
+        });
         myReservationAdapter.refreshList();
 
         smlvCallreservation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,6 +143,7 @@ public class MyReservationActivity extends BaseActivity {
                     if (baseResult != null && baseResult.isSuccess()) {
                         // hide the reservation info once it is cancelled
                         resetView();
+                        myReservationAdapter.refreshList();
                     }
                 }
             });

@@ -190,7 +190,8 @@ public class MyReservationFragment extends BaseFragment {
      * changes, because the dates offered depend on policeID and on the type text.
      */
     private void initDateList() {
-
+        // A new list: no row of it is chosen yet.
+        lastDateSelect = -1;
         mDateAdapter = new DateAdapter(getActivity());
         lvDateList.setAdapter(mDateAdapter);
         lvDateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -647,6 +648,13 @@ public class MyReservationFragment extends BaseFragment {
         for (int i = 0; i < mAgencyAdapter.getCount(); i++)
             mAgencyAdapter.getItem(i).isCheck = false;
         mAgencyAdapter.notifyDataSetChanged();
+        // With nothing checked, no row counts as chosen: each can be chosen again.
+        for (int i = 0; i < restionTypeAdapter.getCount(); i++)
+            restionTypeAdapter.getItem(i).isCheck = false;
+        restionTypeAdapter.notifyDataSetChanged();
+        lastSelect = -1;
+        lastTypeSelect = -1;
+        lastDateSelect = -1;
         etAdvice.setText("");
     }
 
