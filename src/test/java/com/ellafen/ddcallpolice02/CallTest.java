@@ -124,15 +124,18 @@ public class CallTest {
 
     @Test
     public void voiceCallRecordsUploadsAndSends() throws Exception {
-        // the microphone hears a tone, at the pace of real time
+        // the microphone hears three seconds of a tone, at the pace of real time, then silence stops
+        int[] heard = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                sizeInShorts = Math.min(sizeInShorts, 3 * 16000 - heard[0]);
                 try {
-                    Thread.sleep(sizeInShorts * 1000L / 16000);
+                    Thread.sleep(Math.max(10, sizeInShorts * 1000L / 16000));
                 } catch (InterruptedException e) {
                     return 0;
                 }
+                heard[0] += sizeInShorts;
                 for (int i = 0; i < sizeInShorts; i++) {
                     audioData[offsetInShorts + i] = (short) (8000 * Math.sin(i * 0.1));
                 }

@@ -230,6 +230,19 @@ public final class Phone {
         }
     }
 
+    /** Slides the list's row at this adapter position to the left, as a finger does. */
+    public static View swipe(android.widget.ListView list, int index) {
+        draw(list);
+        View row = list.getChildAt(index + list.getHeaderViewsCount());
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        return row;
+    }
+
     /** Draws the view as the screen would. */
     public static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));

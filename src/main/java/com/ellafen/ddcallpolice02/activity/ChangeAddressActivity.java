@@ -198,6 +198,8 @@ public class ChangeAddressActivity extends BaseActivity{
                     EventBus.getDefault().postSticky(new UpdatePersonalEvent());
 
                     Intent intent=new Intent();
+                    intent.putExtra("city", etCity.getText().toString());
+                    intent.putExtra("district", etArea.getText().toString());
                     ChangeAddressActivity.this.setResult(RESULT_OK, intent);
                     mActivityContext.finish();
                 }

@@ -99,6 +99,7 @@ public class ChangeIdcardActivity extends BaseActivity {
                     EventBus.getDefault().postSticky(new UpdatePersonalEvent());
 
                     Intent intent=new Intent();
+                    intent.putExtra(TAG_IDCARD, newCode);
                     ChangeIdcardActivity.this.setResult(RESULT_OK, intent);
                     mActivityContext.finish();
                 }

@@ -81,6 +81,7 @@ public class ChangeNameActivity extends BaseActivity {
                         }
 
                         Intent intent = new Intent();
+                        intent.putExtra(TAG_NAME, newName);
                         setResult(RESULT_OK, intent);
                         mActivityContext.finish();
                     }

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ellafen.ddcallpolice02.R;
+import com.ellafen.ddlibrary.utils.CommonUtils;
 import com.ellafen.ddcallpolice02.bean.Account;
 import com.ellafen.ddcallpolice02.support.AccountContext;
 import com.ellafen.ddcallpolice02.support.DDApplication;
@@ -76,7 +77,9 @@ public class ChangePwdActivity extends BaseActivity {
                     BaseResult result = resolveResponse(s, BaseResult.class);
                     if (result != null && result.isSuccess()) {
                         Intent intent = new Intent();
-                        intent.putExtra("pwd", etNewPwd.getText());
+                        intent.putExtra("pwd", etNewPwd.getText().toString());
+                        // the next automatic login uses the new password
+                        CommonUtils.saveString(getApplicationContext(), "login_pwd", etNewPwd.getText().toString());
                         setResult(RESULT_OK, intent);
                         finish();
                     }
