@@ -122,14 +122,7 @@ public class NewsTest {
         ListView list = mine.findViewById(R.id.smlv_mycollection);
         Phone.waitFor(() -> rows(list) == 1);
         assertTrue(Phone.texts(mine).contains("校园周边护学岗上线"));
-        Phone.draw(list);
-        View row = list.getChildAt(list.getHeaderViewsCount());
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, y, 0));
+        View row = Phone.swipe(list, 0);
         ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0).performClick();
         Phone.waitFor(() -> !collected("n5").contains("n5"));
         Phone.waitFor(() -> rows(list) == 0);

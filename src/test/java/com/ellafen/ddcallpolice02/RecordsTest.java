@@ -3,8 +3,6 @@ package com.ellafen.ddcallpolice02;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -138,13 +136,7 @@ public class RecordsTest {
     @Test
     public void swipingARecordAndDeletingItRemovesIt() {
         ListView list = records.findViewById(R.id.smlv_call_records);
-        View row = row(2);
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 10, y, 0));
+        View row = Phone.swipe(list, 2);
         assertTrue(row.getScrollX() > 0);
         ViewGroup menu = (ViewGroup) ((ViewGroup) row).getChildAt(1);
         assertEquals("删除", ((TextView) menu.getChildAt(0)).getText().toString());
