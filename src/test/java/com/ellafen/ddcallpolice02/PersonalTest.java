@@ -65,9 +65,7 @@ public class PersonalTest {
     static Activity forResult(Activity from, int id) {
         Phone.click(from, id);
         ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
-        Activity child = Phone.start(asked.intent);
-        child.setIntent(asked.intent.putExtra("requestCode", asked.requestCode));
-        return child;
+        return Phone.start(asked.intent);
     }
 
     /** The child finished: its result goes back to the screen that asked. */
