@@ -59,6 +59,11 @@ public class HomeTest {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(TopNewsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("news/page/top1.html", page.getStringExtra("content"));
+        // a second visit in the same process shows the same pictures once
+        NewMainActivity again = (NewMainActivity) Phone.start(new Intent(home, NewMainActivity.class));
+        ViewPager second = ((Banner) again.findViewById(R.id.banner)).getViewPager();
+        Phone.waitFor(() -> second.getAdapter() != null);
+        assertEquals(3, second.getAdapter().getCount());
     }
 
     @Test
@@ -95,6 +100,9 @@ public class HomeTest {
     @Test
     public void tabsSwitchSectionsAndTheDrawerOpensItsScreens() {
         MainActivity main = section(home(), R.id.new_btn);
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rb_then_news)).isChecked());
+        Phone.click(main, R.id.rb_call_police);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("CallPoliceFragment").isVisible());
         Phone.click(main, R.id.rb_reservation);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("MyReservationFragment").isVisible());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("TheNewsFragment").isVisible());

@@ -155,6 +155,7 @@ public class MainActivity extends BaseActivity {
         menuTv = (TextView) findViewById(R.id.menu_title);
         // The "grxx" extra picks the start page. Its indexes follow the fragmentList order built
         // in initFragment, and a missing extra reads as -1, which leaves the default first page.
+        // Sections 1-3 check their own tab, whose listener switches to them; 4 and 5 have no tab.
         int v = getIntent().getIntExtra("grxx", -1);
         if (v >= 0) {
             if (v == 0) {
@@ -163,18 +164,20 @@ public class MainActivity extends BaseActivity {
                 menuTv.setText("快速报警");
             } else if (v == 1) {
                 menuTv.setText("警方资讯");
-                switchFragment(1);
+                ((RadioButton) rgMain.getChildAt(1)).setChecked(true);
             } else if (v == 2) {
                 menuTv.setText("预约服务");
-                switchFragment(2);
+                ((RadioButton) rgMain.getChildAt(2)).setChecked(true);
             } else if (v == 3) {
                 menuTv.setText("业务咨询");
-                switchFragment(3);
+                ((RadioButton) rgMain.getChildAt(3)).setChecked(true);
             } else if (v == 4) {
                 menuTv.setText("办事指南");
+                rgMain.clearCheck();
                 switchFragment(4);
             } else if (v == 5) {
                 menuTv.setText("法律法规");
+                rgMain.clearCheck();
                 switchFragment(5);
             }
         }

@@ -116,6 +116,8 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                 if(result != null){
                     if (result.isSuccess()) {
                         toplist = result.getList();
+                        images.clear();
+                        content.clear();
                         for(int i = 0; i < toplist.size(); i++){
                             images.add(toplist.get(i).getImgs());
                             content.add(toplist.get(i).getDetail_url());
