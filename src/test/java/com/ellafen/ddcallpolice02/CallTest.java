@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -175,6 +176,7 @@ public class CallTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageCallSendsTwoPhotosFromTheGalleryAndADescription() throws Exception {
         slide();
         panel(R.id.iv_camera_call).performClick();
@@ -262,6 +264,8 @@ public class CallTest {
         assertTrue(Phone.texts(main).contains("13700001111"));
         assertTrue(Phone.texts(main).toString(), Phone.texts(main).contains("距离您1.1公里"));
         assertTrue(Phone.texts(main).contains("预计4分钟到达"));
+        Phone.console("officer", "{\"userName\":\"13800000000\",\"action\":\"move\",\"latitude\":\"39.92\",\"longitude\":\"116.404\"}");
+        Phone.waitFor(() -> Phone.texts(main).contains("距离您0.6公里") && Phone.texts(main).contains("预计2分钟到达"));
         // during the call the service uploads the device's position
         Phone.idleFor(Duration.ofSeconds(31));
         Phone.position(39.916, 116.405, "北京市东城区东长安街2号");

@@ -158,6 +158,10 @@ public class RecordsTest {
         detail.findViewById(R.id.iv_1).performClick();
         assertEquals(SpaceImageDetailActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("拨打电话", ((TextView) detail.findViewById(R.id.iv_contact)).getText().toString());
+        detail.findViewById(R.id.iv_contact).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
 
         tap(list, 1);
         Activity voice = Phone.next();
