@@ -96,7 +96,7 @@ public class NewsTest {
     }
 
     @Test
-    public void openingAnItemAndCollectingItFillsTheStarEverywhere() {
+    public void openingAnItemAndCollectingItFillsTheStarEverywhere() throws Exception {
         ListView list = newsList();
         int position = list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
@@ -105,6 +105,10 @@ public class NewsTest {
         ImageView star = detail.findViewById(R.id.iv_star);
         assertEquals(R.drawable.star, shadowOf(star.getDrawable()).getCreatedFromResId());
         Phone.waitFor(() -> Phone.console("state", null).getAsJsonObject("views").has("n8"));
+        // the page it loads is the server's page of that item
+        String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_content)).getLastLoadedUrl();
+        String page = new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+        assertTrue(page, page.contains("户籍业务网上可办") && page.contains("少跑腿多办事"));
         Phone.click(detail, R.id.iv_star);
         Phone.waitFor(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.stared);
         assertTrue(collected("n8").contains("n8"));

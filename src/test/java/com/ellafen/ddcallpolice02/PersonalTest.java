@@ -127,6 +127,11 @@ public class PersonalTest {
     @Test
     public void passwordChangeShowsAndTheAppLogsInAgainWithIt() {
         PersonalInfoActivity info = info();
+        // a name change leaves the screen an update to re-read the profile on its next resume
+        Activity name = forResult(info, R.id.et_real_name);
+        Phone.type(name, R.id.et_name, "张小三");
+        Phone.click(name, R.id.tv_confirm);
+        back(info, name);
         Activity pwd = forResult(info, R.id.ll_change_pwd);
         assertTrue(pwd instanceof ChangePwdActivity);
         Phone.type(pwd, R.id.et_current_pwd, "wrong");
@@ -139,6 +144,10 @@ public class PersonalTest {
         back(info, pwd);
         assertEquals("abc999", ((TextView) info.findViewById(R.id.tv_password)).getText().toString());
         assertEquals("abc999", me().get("userPassword").getAsString());
+        android.app.Instrumentation phone = new android.app.Instrumentation();
+        phone.callActivityOnPause(info);
+        phone.callActivityOnResume(info);
+        assertEquals("abc999", ((TextView) info.findViewById(R.id.tv_password)).getText().toString());
 
         Phone.restart();
         Phone.start(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));

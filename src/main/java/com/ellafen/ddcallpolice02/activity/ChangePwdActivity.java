@@ -80,6 +80,9 @@ public class ChangePwdActivity extends BaseActivity {
                         intent.putExtra("pwd", etNewPwd.getText().toString());
                         // the next automatic login uses the new password
                         CommonUtils.saveString(getApplicationContext(), "login_pwd", etNewPwd.getText().toString());
+                        if (AccountContext.getUser() != null) {
+                            AccountContext.getUser().setUserPassword(etNewPwd.getText().toString());
+                        }
                         setResult(RESULT_OK, intent);
                         finish();
                     }

@@ -52,6 +52,10 @@ public class User implements Serializable {
         return userPassword;
     }
 
+    public void setUserPassword(String userPassword) {
+        this.userPassword = userPassword;
+    }
+
     public String getSex() {
         return sex;
     }
