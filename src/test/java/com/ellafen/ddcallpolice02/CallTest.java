@@ -248,8 +248,13 @@ public class CallTest {
     }
 
     void officer(String action) {
+        officer(action, "39.925");
+    }
+
+    /** The officer acts on the call from this latitude (on the device's longitude). */
+    void officer(String action, String latitude) {
         Phone.console("officer", "{\"userName\":\"13800000000\",\"action\":\"" + action + "\",\"realName\":\"王警官\","
-                + "\"phone\":\"13700001111\",\"officerName\":\"jy001\",\"latitude\":\"39.925\",\"longitude\":\"116.404\"}");
+                + "\"phone\":\"13700001111\",\"officerName\":\"jy001\",\"latitude\":\"" + latitude + "\",\"longitude\":\"116.404\"}");
     }
 
     @Test
@@ -264,7 +269,7 @@ public class CallTest {
         assertTrue(Phone.texts(main).contains("13700001111"));
         assertTrue(Phone.texts(main).toString(), Phone.texts(main).contains("距离您1.1公里"));
         assertTrue(Phone.texts(main).contains("预计4分钟到达"));
-        Phone.console("officer", "{\"userName\":\"13800000000\",\"action\":\"move\",\"latitude\":\"39.92\",\"longitude\":\"116.404\"}");
+        officer("move", "39.92");
         Phone.waitFor(() -> Phone.texts(main).contains("距离您0.6公里") && Phone.texts(main).contains("预计2分钟到达"));
         // during the call the service uploads the device's position
         Phone.idleFor(Duration.ofSeconds(31));

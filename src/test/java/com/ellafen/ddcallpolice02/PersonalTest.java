@@ -76,6 +76,15 @@ public class PersonalTest {
         shadowOf(from).receiveResult(asked, c.getResultCode(), c.getResultIntent());
     }
 
+    /** Opens the edit screen behind a row, types the value, confirms, and hands the result back. */
+    static Activity edit(Activity from, int row, int field, String value) {
+        Activity child = forResult(from, row);
+        Phone.type(child, field, value);
+        Phone.click(child, R.id.tv_confirm);
+        back(from, child);
+        return child;
+    }
+
     @Test
     public void centreAndPersonalInfoShowTheProfileWithTheIdCardMasked() {
         assertTrue(Phone.texts(centre).contains("张三"));
@@ -89,19 +98,11 @@ public class PersonalTest {
     @Test
     public void nameAndIdCardChangesShowThereAndOnTheServer() {
         PersonalInfoActivity info = info();
-        Activity name = forResult(info, R.id.et_real_name);
-        assertTrue(name instanceof ChangeNameActivity);
-        Phone.type(name, R.id.et_name, "张小三");
-        Phone.click(name, R.id.tv_confirm);
-        back(info, name);
+        assertTrue(edit(info, R.id.et_real_name, R.id.et_name, "张小三") instanceof ChangeNameActivity);
         assertEquals("张小三", ((TextView) info.findViewById(R.id.et_real_name)).getText().toString());
         assertEquals("张小三", me().get("realName").getAsString());
 
-        Activity id = forResult(info, R.id.et_id_code);
-        assertTrue(id instanceof ChangeIdcardActivity);
-        Phone.type(id, R.id.et_id_code, "110101199001019999");
-        Phone.click(id, R.id.tv_confirm);
-        back(info, id);
+        assertTrue(edit(info, R.id.et_id_code, R.id.et_id_code, "110101199001019999") instanceof ChangeIdcardActivity);
         assertEquals("110101199001019999", ((TextView) info.findViewById(R.id.et_id_code)).getText().toString());
         assertEquals("110101199001019999", me().get("idCard").getAsString());
     }
@@ -128,10 +129,7 @@ public class PersonalTest {
     public void passwordChangeShowsAndTheAppLogsInAgainWithIt() {
         PersonalInfoActivity info = info();
         // a name change leaves the screen an update to re-read the profile on its next resume
-        Activity name = forResult(info, R.id.et_real_name);
-        Phone.type(name, R.id.et_name, "张小三");
-        Phone.click(name, R.id.tv_confirm);
-        back(info, name);
+        edit(info, R.id.et_real_name, R.id.et_name, "张小三");
         Activity pwd = forResult(info, R.id.ll_change_pwd);
         assertTrue(pwd instanceof ChangePwdActivity);
         Phone.type(pwd, R.id.et_current_pwd, "wrong");
