@@ -233,7 +233,7 @@ public abstract class BaseApplication extends LitePalApplication {
         ActivityManager activityManager = (ActivityManager) (context.getSystemService(Context.ACTIVITY_SERVICE));
         // Asks for just one task, the one on top.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        if (runningTaskInfos != null){
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty()){
             ComponentName f = runningTaskInfos.get(0).topActivity;
             topActivityClassName = f.getClassName();
         }

@@ -148,6 +148,7 @@ public class RecordsTest {
 
     @Test
     public void detailShowsTheCallItsImageEnlargesAndItsVoicePlaysUntilBack() {
+        Phone.console("officer", "{\"userName\":\"13800000000\",\"action\":\"accept\",\"realName\":\"王警官\",\"phone\":\"13700001111\"}");
         ListView list = records.findViewById(R.id.smlv_call_records);
         tap(list, 0);
         Activity detail = Phone.next();
@@ -161,7 +162,9 @@ public class RecordsTest {
         assertEquals("拨打电话", ((TextView) detail.findViewById(R.id.iv_contact)).getText().toString());
         detail.findViewById(R.id.iv_contact).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
-        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700001111", dial.getDataString());
 
         tap(list, 1);
         Activity voice = Phone.next();

@@ -104,7 +104,7 @@ public class BaseInfoActivity extends BaseActivity {
             AddressResult.Address address1 = addressResult.getData();
             cp.setAddress(address1);
         } else {
-            AsHttpClient.httpPost("http://www.police-app.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.police-app.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     AddressResult addressResult = resolveResponse(responseValue, AddressResult.class);
@@ -218,7 +218,7 @@ public class BaseInfoActivity extends BaseActivity {
                 e.printStackTrace();
             }
             showProgressDialog(getResources().getString(R.string.perfect_person_info));
-            AsHttpClient.httpPost("http://www.police-app.example/loginApp.do?p=singLogin", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.police-app.example/loginApp.do?p=singLogin", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);

@@ -112,7 +112,7 @@ public class CallRecordsActivity extends BaseActivity{
             toastShort("json 错误");
             return;
         }
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=deleteCall", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=deleteCall", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
 

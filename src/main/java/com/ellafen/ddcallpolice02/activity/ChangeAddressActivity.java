@@ -92,7 +92,7 @@ public class ChangeAddressActivity extends BaseActivity{
             AddressResult.Address address=addressResult.getData();
             cp.setAddress(address);
         }else{
-            AsHttpClient.httpPost("http://www.server.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.server.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
 
@@ -179,7 +179,7 @@ public class ChangeAddressActivity extends BaseActivity{
         }
 
         showProgressDialog("正在更新地址...");
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=editAddress", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=editAddress", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.ellafen.ddcallpolice02.R;
 import com.ellafen.ddcallpolice02.bean.Account;
+import com.ellafen.ddcallpolice02.bean.User;
 import com.ellafen.ddcallpolice02.event.UpdatePersonalEvent;
 import com.ellafen.ddcallpolice02.support.AccountContext;
 import com.ellafen.ddcallpolice02.support.DDApplication;
@@ -45,7 +46,10 @@ public class ChangeIdcardActivity extends BaseActivity {
         super.onCreate( savedInstanceState );
         setContentView(R.layout.activity_change_idcard);
         ButterKnife.bind( this );
-        lastIdCode = AccountContext.getAccount().getUser().getIdCard();
+        User user = AccountContext.getAccount().getUser();
+        if (user != null && user.getIdCard() != null) {
+            lastIdCode = user.getIdCard();
+        }
         etIdCode.setText(lastIdCode);
     }
 
@@ -81,7 +85,7 @@ public class ChangeIdcardActivity extends BaseActivity {
             return;
         }
 
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=editInformation", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=editInformation", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);

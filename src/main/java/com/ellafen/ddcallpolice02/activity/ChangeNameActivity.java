@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.ellafen.ddcallpolice02.R;
 import com.ellafen.ddcallpolice02.bean.Account;
+import com.ellafen.ddcallpolice02.bean.User;
 import com.ellafen.ddcallpolice02.event.UpdatePersonalEvent;
 import com.ellafen.ddcallpolice02.support.AccountContext;
 import com.ellafen.ddcallpolice02.support.DDApplication;
@@ -40,7 +41,10 @@ public class ChangeNameActivity extends BaseActivity {
         setContentView(R.layout.activity_change_name);
         ButterKnife.bind(this);
 
-        lastName = AccountContext.getAccount().getUser().getRealName();
+        User user = AccountContext.getAccount().getUser();
+        if (user != null && user.getRealName() != null) {
+            lastName = user.getRealName();
+        }
         etName.setText(lastName);
     }
 
@@ -67,7 +71,7 @@ public class ChangeNameActivity extends BaseActivity {
                 return;
             }
 
-            AsHttpClient.httpPost("http://www.service.example/member.do?p=editInformation", jsonObject.toString(), new AsHttpClient
+            AsHttpClient.httpPost("https://www.service.example/member.do?p=editInformation", jsonObject.toString(), new AsHttpClient
                     .OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {

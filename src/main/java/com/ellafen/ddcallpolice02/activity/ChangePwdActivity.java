@@ -71,7 +71,7 @@ public class ChangePwdActivity extends BaseActivity {
                 return;
             }
             showProgressDialog("正在提交修改");
-            AsHttpClient.httpPost("http://www.service.example/member.do?p=editPassword", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.service.example/member.do?p=editPassword", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String s) {
                     BaseResult result = resolveResponse(s, BaseResult.class);

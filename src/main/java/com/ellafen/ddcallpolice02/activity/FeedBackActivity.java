@@ -101,7 +101,7 @@ public class FeedBackActivity extends BaseActivity {
                 e.printStackTrace();
             }
             showProgressDialog("反馈提交中...");
-            AsHttpClient.httpPost("http://www.service.example/member.do?p=saveMessage", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.service.example/member.do?p=saveMessage", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String s) {
                     logi(s);

@@ -73,6 +73,13 @@ public class ForgetPwdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on over the closed screen.
+        timeCounter.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     void back(){
         mActivityContext.finish();
@@ -96,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
 
         showProgressDialog("正在获取验证码");
-        AsHttpClient.httpPost("http://www.police-app.example/loginApp.do?p=regsiterByPhone", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.police-app.example/loginApp.do?p=regsiterByPhone", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);
@@ -133,7 +140,7 @@ public class ForgetPwdActivity extends BaseActivity {
             return;
         }
         showProgressDialog("正在重置密码...");
-        AsHttpClient.httpPost("http://www.police-app.example/loginApp.do?p=forgotPasswordToNew", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.police-app.example/loginApp.do?p=forgotPasswordToNew", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 ForgetPwdResult forgetPwdResult = resolveResponse(responseValue,ForgetPwdResult.class);

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity {
     @OnCheckedChanged(R.id.cb_pwd_display)
     void pwdDisplay(boolean checked) {
         if (checked) {
-            etLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // The hidden state combines the text class with the password variation to mask input
             // again.

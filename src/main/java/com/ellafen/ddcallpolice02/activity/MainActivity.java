@@ -145,6 +145,7 @@ public class MainActivity extends BaseActivity {
         // Passes null instead of savedInstanceState, so any state saved before a recreation is not
         // handed up to the superclass.
         super.onCreate(null);
+        mainActivity = this;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         checkLogin();
@@ -449,7 +450,7 @@ public class MainActivity extends BaseActivity {
 
         if (TextUtils.isEmpty(address)) {
             showProgressDialog("正在更新地区数据...");
-            AsHttpClient.httpPost("http://www.police-service.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.police-service.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     AddressResult result = resolveResponse(responseValue, AddressResult.class);

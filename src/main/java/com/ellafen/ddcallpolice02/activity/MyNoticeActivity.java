@@ -110,7 +110,7 @@ public class MyNoticeActivity extends BaseActivity {
             toastShort("json 错误");
             return;
         }
-        AsHttpClient.httpPost("http://www.service-host.example/mobileCircular.do?p=delMemberCircular", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.service-host.example/mobileCircular.do?p=delMemberCircular", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);

@@ -136,7 +136,7 @@ public class MyReservationActivity extends BaseActivity {
                 toastShort("数据错误，请重试...");
                 return;
             }
-            AsHttpClient.httpPost("http://www.service-host.example/mobileCircular.do?p=cancelOrder", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.service-host.example/mobileCircular.do?p=cancelOrder", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     BaseResult baseResult = resolveResponse(responseValue, BaseResult.class);

@@ -46,7 +46,7 @@ public class MyReservationAdapter extends BaseAdapter<OrderInfo> {
                 toastShort("数据错误，请重试...");
                 return;
             }
-            AsHttpClient.httpPost("http://www.service-host.example/member.do?p=queryUserOrder", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.service-host.example/member.do?p=queryUserOrder", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     MyOrderResult orderResult = ((BaseActivity) mContext).resolveResponse(responseValue, MyOrderResult.class);
@@ -71,6 +71,8 @@ public class MyReservationAdapter extends BaseAdapter<OrderInfo> {
         OrderInfo item = getItem(position);
         if (!TextUtils.isEmpty(item.getCreateTime()))
             holder.tvCallTime.setText(item.getCreateTime());
+        else
+            holder.tvCallTime.setText("");
         if ("ChuRu".equals(item.getOrderFile())) {
             holder.tvHandleState.setText("出入境证件");
         } else if ("JuZhuZheng".equals(item.getOrderFile())) {
@@ -81,6 +83,8 @@ public class MyReservationAdapter extends BaseAdapter<OrderInfo> {
             holder.tvHandleState.setText("办理户口");
         } else if ("KeZhang".equals(item.getOrderFile())) {
             holder.tvHandleState.setText("刻制印章");
+        } else {
+            holder.tvHandleState.setText("");
         }
         holder.tvCaseDetail.setVisibility(View.VISIBLE);
         try {

@@ -79,7 +79,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         String addressJson = CommonUtils.getString(mActivityContext, "address", "");
         if (TextUtils.isEmpty(addressJson)) {
             showProgressDialog("正在更新地区数据...");
-            AsHttpClient.httpPost("http://www.app-server.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.app-server.example/loginApp.do?p=findCityArea", "", new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     AddressResult result = resolveResponse(responseValue, AddressResult.class);
@@ -109,7 +109,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         }
     };
     private void loadData() {
-        AsHttpClient.httpGet("http://www.app-server.example/topPicture/getPictureList.do", new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpGet("https://www.app-server.example/topPicture/getPictureList.do", new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 ListTopResult result = gsonResponse(responseValue, ListTopResult.class);

@@ -36,10 +36,13 @@ public class NewsDetailActivity extends BaseActivity {
         boolean ifCollected = intent.getBooleanExtra(KEY_IF_COLLECTED, false);
 
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(new NewsDetailProvider(), "news_detail");
-        transaction.add(R.id.fl_content, NewsDetailFragment.newInstance(newsid, url, ifCollected));
-        transaction.commit();
+        // A recreated screen gets its fragments back from the saved state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(new NewsDetailProvider(), "news_detail");
+            transaction.add(R.id.fl_content, NewsDetailFragment.newInstance(newsid, url, ifCollected));
+            transaction.commit();
+        }
 
     }
 }

@@ -55,7 +55,7 @@ public class NoticeDetailActivity extends BaseActivity {
             return;
         }
         showProgressDialog("正在加载数据...");
-        AsHttpClient.httpPost("http://www.app-server.example/mobileCircular.do?p=findCircular", jsonObject.toString(), new AsHttpClient.OnResponseListener(){
+        AsHttpClient.httpPost("https://www.app-server.example/mobileCircular.do?p=findCircular", jsonObject.toString(), new AsHttpClient.OnResponseListener(){
             @Override
             public void onResponse(String responseValue) {
                     MyNoticeDetailResult result = resolveResponse(responseValue, MyNoticeDetailResult.class);

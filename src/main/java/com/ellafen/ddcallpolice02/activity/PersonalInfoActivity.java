@@ -224,7 +224,7 @@ public class PersonalInfoActivity extends BaseActivity {
      */
     private void uploadFile(File file) {
         showProgressDialog("正在上传...");
-        AsHttpClient.postFile(mActivityContext, new File[]{file}, "http://www.callpolice.example/Alarm.do?p=checImgkFile", new AsHttpClient.OnResponseListener() {
+        AsHttpClient.postFile(mActivityContext, new File[]{file}, "https://www.callpolice.example/Alarm.do?p=checImgkFile", new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
 
@@ -253,12 +253,12 @@ public class PersonalInfoActivity extends BaseActivity {
 
 
         showProgressDialog("正在更新头像");
-        AsHttpClient.httpPost("http://www.callpolice.example/member.do?p=editFile", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.callpolice.example/member.do?p=editFile", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
                 BaseResult result = resolveResponse(responseValue,BaseResult.class);
-                ToastUtils.toastAppShort("更新成功");
                 if(result!=null&&result.isSuccess()){
+                    ToastUtils.toastAppShort("更新成功");
                     EventBus.getDefault().postSticky(new UpdatePersonalEvent());
 
                 }

@@ -276,7 +276,8 @@ public class RecordDetailActivity extends BaseActivity {
     @OnClick(R.id.iv_contact)
     void contactOfficer() {
         if (caseEntity != null) {
-            // Uses the record's user phone. No dialog appears without a record or a number.
+            // The record's userPhone is the handling officer's number. No dialog appears without a
+            // record or a number.
             String phone = caseEntity.getUserPhone();
             if (!TextUtils.isEmpty(phone)) {
                 new TelephonyDialog(mActivityContext, phone, "").show();
@@ -291,6 +292,13 @@ public class RecordDetailActivity extends BaseActivity {
     void backtoFormer() {
         mActivityContext.finish();
         // Audio started from tvAudio is stopped when leaving through this button.
+        AudioLoader.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving by the system back key stops it too.
         AudioLoader.stop();
     }
 

@@ -65,6 +65,13 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The countdown would otherwise tick on over the closed screen.
+        timeCounter.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 返回登录
      */
@@ -92,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             showProgressDialog("正在获取验证码");
-            AsHttpClient.httpPost("http://www.server.example/loginApp.do?p=regsiterByPhone", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.server.example/loginApp.do?p=regsiterByPhone", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     BaseResult bean = resolveResponse(responseValue, BaseResult.class);
@@ -125,7 +132,7 @@ public class RegisterActivity extends BaseActivity {
                 return;
             }
             showProgressDialog("正在为您注册...");
-            AsHttpClient.httpPost("http://www.server.example/loginApp.do?p=register", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+            AsHttpClient.httpPost("https://www.server.example/loginApp.do?p=register", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
                 @Override
                 public void onResponse(String responseValue) {
                     LoginResult bean = resolveResponse(responseValue, LoginResult.class);

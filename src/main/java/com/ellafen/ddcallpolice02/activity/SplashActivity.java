@@ -41,4 +41,11 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         mHandler.sendEmptyMessageDelayed(0, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving during the delay opens nothing afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

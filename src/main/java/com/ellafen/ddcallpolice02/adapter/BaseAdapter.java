@@ -23,8 +23,10 @@ public abstract class BaseAdapter<E> extends android.widget.BaseAdapter {
         mContext = context;
     }
 
+    /** The first page replaces the rows; a later page, asked for by loadMore, is added below them. */
     protected void addData(List<E> data) {
-        mList.clear();
+        if (mCurrentPage == 1)
+            mList.clear();
         mList.addAll(data);
         notifyDataSetChanged();
     }
@@ -32,6 +34,7 @@ public abstract class BaseAdapter<E> extends android.widget.BaseAdapter {
     public void refreshList() {
         mCurrentPage = 1;
         mList.clear();
+        notifyDataSetChanged();
         loadData();
     }
 

@@ -46,7 +46,7 @@ public class CallRecordsAdapter extends BaseAdapter<CaseInfo> {
             return;
         }
         ((BaseActivity) mContext).showProgressDialog("正在加载数据...");
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=findCall", jo.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=findCall", jo.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String result) {
                 CallRecordsResult baseResult = ((BaseActivity) mContext).resolveResponse(result, CallRecordsResult.class);
@@ -71,6 +71,8 @@ public class CallRecordsAdapter extends BaseAdapter<CaseInfo> {
         final CaseInfo caseInfo = getItem(position);
         if (!TextUtils.isEmpty(caseInfo.getInputDate())) {
             viewHolder.tvCallTime.setText(caseInfo.getInputDate());
+        } else {
+            viewHolder.tvCallTime.setText("");
         }
 
         if ("nodealing".equals(caseInfo.getCallStatus())) {
@@ -82,6 +84,8 @@ public class CallRecordsAdapter extends BaseAdapter<CaseInfo> {
         } else if ("cancleAlarm".equals(caseInfo.getCallStatus())) {
             viewHolder.tvHandleState.setText("已取消");
             viewHolder.tvHandleState.setTextColor(Color.parseColor("#F7315F"));
+        } else {
+            viewHolder.tvHandleState.setText("");
         }
 
         String type = caseInfo.getMessageType();

@@ -40,7 +40,7 @@ public class MyNoticeAdapter extends BaseAdapter<NoticeInfo> {
             return;
         }
         ((BaseActivity) mContext).showProgressDialog("正在加载数据...");
-        AsHttpClient.httpPost("http://www.server.example/mobileCircular.do?p=findMemberCircular", jo.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/mobileCircular.do?p=findMemberCircular", jo.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String result) {
                 MyNoticeResult baseResult = ((BaseActivity) mContext).resolveResponse(result, MyNoticeResult.class);
@@ -65,12 +65,18 @@ public class MyNoticeAdapter extends BaseAdapter<NoticeInfo> {
         NoticeInfo item = getItem(position);
         if (!TextUtils.isEmpty(item.getTitle()))
             viewHolder.tvTitle.setText(item.getTitle());
+        else
+            viewHolder.tvTitle.setText("");
 
         if (!TextUtils.isEmpty(item.getContext()))
             viewHolder.tvContent.setText(item.getContext());
+        else
+            viewHolder.tvContent.setText("");
 
         if (!TextUtils.isEmpty(item.getInputDate()))
             viewHolder.tvDate.setText(getDate(item.getInputDate()));
+        else
+            viewHolder.tvDate.setText("");
 
         if (item.getView().equals("1"))
             viewHolder.imgRedPoint.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.ellafen.ddcallpolice02.fragment;
 
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.webkit.ConsoleMessage;
@@ -83,8 +84,8 @@ public class AdvisoryNewFragment extends BaseFragment {
         sex = account.getUser().getSex();
         LogUtil.logi("TEL=" + tel + "&NAME=" + name + "SEX=" + sex);
         advisoryViews.loadData("", "text/html", "UTF-8");
-        advisoryViews.loadUrl("http://www.advisory.example/news/page/apps/content.html?" + getPageQuery() + "&TEL=" + tel + "&NAME=" +
-                name + "&SEX=" + sex);
+        advisoryViews.loadUrl("https://www.advisory.example/news/page/apps/content.html?" + getPageQuery() + "&TEL=" + Uri.encode(tel) + "&NAME=" +
+                Uri.encode(name) + "&SEX=" + Uri.encode(sex));
     }
 
     /** Which section's page to load. */

@@ -1,5 +1,6 @@
 package com.ellafen.ddcallpolice02.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -434,12 +435,12 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     }
 
     /**
-     * draggableParams is created only in startDrag, so move events here assume a drag was started
-     * first.
+     * draggableParams is created only in startDrag. Without a started drag nothing follows the
+     * finger, and a release only restores the screen.
      */
     public void oneKeyCallMove(MotionEvent e) {
 
-        if (e.getAction() == MotionEvent.ACTION_MOVE) {
+        if (e.getAction() == MotionEvent.ACTION_MOVE && draggableParams != null) {
             // Only the vertical position follows the finger. x stays where startDrag put it, and
             // raw screen y matches the LEFT|TOP gravity of the floating view.
             draggableParams.y = (int) e.getRawY();
@@ -451,7 +452,7 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
         // call fires.
         if (e.getAction() == MotionEvent.ACTION_UP) {
             draggable = false;
-            if (shouldEnableOnekeyCall(draggableParams.y)) {
+            if (draggableParams != null && shouldEnableOnekeyCall(draggableParams.y)) {
 
                 callPolicePresenter.oneKeyCallPolice();
             }
@@ -582,9 +583,11 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // It is posted for any request and result code. Sticky posting lets a subscriber that
-        // registers later still receive the path.
-        EventBus.getDefault().postSticky(new TakePhotoEvent(Uri.fromFile(imgFile).toString()));
+        // Only a photo taken is posted, for any request code. Sticky posting lets a subscriber
+        // that registers later still receive the path.
+        if (resultCode == Activity.RESULT_OK && imgFile != null) {
+            EventBus.getDefault().postSticky(new TakePhotoEvent(Uri.fromFile(imgFile).toString()));
+        }
     }
 
     public void showOfficerPopwin(JPushMessage message) {
@@ -641,12 +644,16 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
                         return;
                     }
                 this.account.setOfficerName(result.getData().getPoliceCase().getGmsAlarmReceive().getRealName());
-                    // Coordinates arrive as strings. Double.parseDouble throws
-                    // NullPointerException on null and NumberFormatException on text that is not a
-                    // number.
-                    double officerLat = Double.parseDouble(result.getData().getPoliceCase().getGmsAlarmReceive().getLatitude());
-                    double officerLon = Double.parseDouble(result.getData().getPoliceCase().getGmsAlarmReceive().getLongitude());
-                    LatLng officerPosition = new LatLng(officerLat, officerLon);
+                    // Coordinates arrive as strings. Until the officer reports a position (null or
+                    // not a number) there is no distance to show.
+                    LatLng officerPosition;
+                    try {
+                        double officerLat = Double.parseDouble(result.getData().getPoliceCase().getGmsAlarmReceive().getLatitude());
+                        double officerLon = Double.parseDouble(result.getData().getPoliceCase().getGmsAlarmReceive().getLongitude());
+                        officerPosition = new LatLng(officerLat, officerLon);
+                    } catch (NullPointerException | NumberFormatException e) {
+                        break;
+                    }
                     this.account.setOfficerLatLng(officerPosition);
                     // This local shadows the field. The officer name and position above went to
                     // the account captured when the fragment was created.

@@ -190,8 +190,10 @@ public class MyReservationFragment extends BaseFragment {
      * changes, because the dates offered depend on policeID and on the type text.
      */
     private void initDateList() {
-        // A new list: no row of it is chosen yet.
+        // A new list: no row of it is chosen yet, and a date picked from the old list is dropped.
         lastDateSelect = -1;
+        orderdate = null;
+        tvDate.setText("");
         mDateAdapter = new DateAdapter(getActivity());
         lvDateList.setAdapter(mDateAdapter);
         lvDateList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -566,6 +568,10 @@ public class MyReservationFragment extends BaseFragment {
                     public void onResponse(String responseValue) {
                         //将json解析成bean对象
                         BaseResult result = resolveResponse(responseValue, BaseResult.class);
+                        // The screen was left while asking: its views are gone.
+                        if (getView() == null) {
+                            return;
+                        }
                         // Any failed or unparsable capacity response is reported as the day being
                         // full.
                         if (result != null && result.isSuccess()) {
@@ -602,6 +608,9 @@ public class MyReservationFragment extends BaseFragment {
                                 public void onResponse(String responseValue) {
                                     //将json解析成bean对象
                                     BaseResult result = resolveResponse(responseValue, BaseResult.class);
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     // showDialog reads agency and tvDate, so it must run before
                                     // clearInputCache wipes them.
                                     if (result != null && result.isSuccess()) {
@@ -632,8 +641,8 @@ public class MyReservationFragment extends BaseFragment {
     }
 
     /**
-     * Resets the form after a saved booking. Agency rows are unchecked so that the list shows no
-     * selection.
+     * Resets the form after a saved booking. Agency, type and date rows are unchecked so that the
+     * lists show no selection.
      */
     private void clearInputCache() {
         selectDate = null;
@@ -652,6 +661,11 @@ public class MyReservationFragment extends BaseFragment {
         for (int i = 0; i < restionTypeAdapter.getCount(); i++)
             restionTypeAdapter.getItem(i).isCheck = false;
         restionTypeAdapter.notifyDataSetChanged();
+        if (mDateAdapter != null) {
+            for (int i = 0; i < mDateAdapter.getCount(); i++)
+                mDateAdapter.getItem(i).isCheck = false;
+            mDateAdapter.notifyDataSetChanged();
+        }
         lastSelect = -1;
         lastTypeSelect = -1;
         lastDateSelect = -1;
@@ -789,11 +803,13 @@ public class MyReservationFragment extends BaseFragment {
 
 
         /**
-         * Needs findPolice to have returned at least one agency with policeType 1. It selects the
-         * first one and sets lastSelect to 0 to match.
+         * Does nothing until findPolice has returned at least one agency with policeType 1. Then it
+         * selects the first one and sets lastSelect to 0 to match.
          */
         public void showType() {
-
+            if (AgencyTypels == null || AgencyTypels.isEmpty()) {
+                return;
+            }
             LogUtil.logi("myDataTest", "showType is start ,size:=" + AgencyTypels.size());
             AgencyTypels.get(0).isCheck = true;
             agency = AgencyTypels.get(0);
@@ -807,10 +823,12 @@ public class MyReservationFragment extends BaseFragment {
 
         /**
          * Clears the agency pick and sets lastSelect back to -1 before showing the agencies whose
-         * policeType is not 1.
+         * policeType is not 1. Does nothing before findPolice has answered.
          */
         public void showAll() {
-
+            if (AgencyAllls == null) {
+                return;
+            }
             LogUtil.logi("myDataTest", "showAll is start ,size:=" + AgencyAllls.size());
             lastSelect = -1;
             tvAddress.setText("");

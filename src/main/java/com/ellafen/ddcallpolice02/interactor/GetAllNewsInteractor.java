@@ -34,7 +34,7 @@ public class GetAllNewsInteractor extends BaseInteractor implements IGetNewsList
             e.printStackTrace();
             return;
         }
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=findAllNews2", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=findAllNews2", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
 
             @Override
             public void onResponse(String responseValue) {

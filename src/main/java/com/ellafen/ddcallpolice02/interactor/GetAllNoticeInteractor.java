@@ -34,7 +34,7 @@ public class GetAllNoticeInteractor extends BaseInteractor implements IGetNewsLi
             e.printStackTrace();
             return;
         }
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=findAllNews3", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=findAllNews3", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
 
             @Override
             public void onResponse(String responseValue) {

@@ -29,7 +29,7 @@ public class GetMyCollectionListInteractor extends com.ellafen.ddlibrary.interac
             e.printStackTrace();
             return;
         }
-        AsHttpClient.httpPost("http://www.server.example/member.do?p=findNews", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/member.do?p=findNews", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
 
             @Override
             public void onResponse(String responseValue) {

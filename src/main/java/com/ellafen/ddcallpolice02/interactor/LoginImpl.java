@@ -63,6 +63,7 @@ public class LoginImpl {
                         activity.finish();
                     }
                 } else {
+                    dismissProgressDialog();
                     ToastUtils.toastAppShort(result.getMsg());
 
                     //登录失败，注销账号

@@ -42,7 +42,7 @@ public class LoginInteractor extends BaseInteractor implements ILogin {
             e.printStackTrace();
             return;
         }
-        AsHttpClient.httpPost("http://www.server.example/loginApp.do?p=peopleLoginApp", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
+        AsHttpClient.httpPost("https://www.server.example/loginApp.do?p=peopleLoginApp", jsonObject.toString(), new AsHttpClient.OnResponseListener() {
 
             @Override
             public void onResponse(String responseValue) {

@@ -35,9 +35,9 @@ public class ModifyCollectionInteractor extends com.ellafen.ddlibrary.interactor
         }
         String url;
         if (ifCollect) {
-            url = "http://www.server.example/member.do?p=collectNews";
+            url = "https://www.server.example/member.do?p=collectNews";
         }else {
-            url = "http://www.server.example/member.do?p=cancelNews";
+            url = "https://www.server.example/member.do?p=cancelNews";
         }
         AsHttpClient.httpPost(url, jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override

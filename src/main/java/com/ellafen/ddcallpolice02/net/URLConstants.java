@@ -1,7 +1,7 @@
 package com.ellafen.ddcallpolice02.net;
 
 public class URLConstants {
-	public static final String DD_HOST = "http://www.alarmserver.example";
+	public static final String DD_HOST = "https://www.alarmserver.example";
 	public static final String MEMBER_ = DD_HOST;
 
 	public static final String PUBLIC_LOGIN = DD_HOST + "/loginApp.do?p=peopleLoginApp";

@@ -23,6 +23,7 @@ import com.ellafen.ddlibrary.presenter.IView;
 import com.ellafen.ddlibrary.utils.LogUtil;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 
@@ -132,14 +133,19 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 				return;
 			}
 
-			AsHttpClient.httpPost("http://api.example/Alarm.do?p=receiveIsWhere", jsonObject.toString(),
+			AsHttpClient.httpPost("https://api.example/Alarm.do?p=receiveIsWhere", jsonObject.toString(),
 					new AsHttpClient.OnResponseListener() {
 						@Override
 						public void onResponse(String responseValue) {
 							if (!TextUtils.isEmpty(responseValue)) {
 								Gson gson = new Gson();
-								PollingOfficerPositionResult result = gson.fromJson(responseValue,
-										PollingOfficerPositionResult.class);
+								PollingOfficerPositionResult result;
+								try {
+									result = gson.fromJson(responseValue, PollingOfficerPositionResult.class);
+								} catch (JsonSyntaxException e) {
+									e.printStackTrace();
+									return;
+								}
 								if (result != null && result.isSuccess() && result.getData() != null
 										&& result.getData().getHasmember() != null) {
 									LogUtil.logp("公众端更新警察位置成功!");
@@ -181,13 +187,19 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 				return;
 			}
 
-			AsHttpClient.httpPost("http://api.example/member.do?p=findMovingStatus", jsonObject.toString(),
+			AsHttpClient.httpPost("https://api.example/member.do?p=findMovingStatus", jsonObject.toString(),
 					new AsHttpClient.OnResponseListener() {
 						@Override
 						public void onResponse(String responseValue) {
 							if (!TextUtils.isEmpty(responseValue)) {
 								Gson gson = new Gson();
-								CallStatusResult result = gson.fromJson(responseValue, CallStatusResult.class);
+								CallStatusResult result;
+								try {
+									result = gson.fromJson(responseValue, CallStatusResult.class);
+								} catch (JsonSyntaxException e) {
+									e.printStackTrace();
+									return;
+								}
 								if (result != null && result.isSuccess() && result.getData() != null
 										&& result.getData().getPoliceCase() != null && account != null) {
 									view.dealCase(result);
@@ -242,7 +254,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			return;
 		}
 		view.showLoading();
-		AsHttpClient.httpPost("http://api.example/Alarm.do?p=callByOneKey", jsonObject.toString(),
+		AsHttpClient.httpPost("https://api.example/Alarm.do?p=callByOneKey", jsonObject.toString(),
 				new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
@@ -259,7 +271,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 									view.showWatingUI();
 									startCallRefresh();
 								} else {
-									view.call110(result.getMsg());
+									view.call110(result == null ? "" : result.getMsg());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -298,7 +310,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			return;
 		}
 		// 地图定位请求
-		AsHttpClient.httpPost("http://api.example/Alarm.do?p=oneCallMap", jsonObject.toString(),
+		AsHttpClient.httpPost("https://api.example/Alarm.do?p=oneCallMap", jsonObject.toString(),
 				new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
@@ -307,7 +319,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 							CallMapPoliceResult result = new Gson().fromJson(responseValue, CallMapPoliceResult.class);
 							if (result == null || !result.getData().isMap()) {// 电话拨打110
 								view.hideCallPanel();
-								view.call110(result.getData().getError());
+								view.call110(result == null ? "" : result.getData().getError());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -333,7 +345,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			return;
 		}
 		view.showLoading();
-		AsHttpClient.httpPost("http://api.example/Alarm.do?p=cancleAlarm", jsonObject.toString(),
+		AsHttpClient.httpPost("https://api.example/Alarm.do?p=cancleAlarm", jsonObject.toString(),
 				new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
@@ -391,7 +403,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			return;
 		}
 		view.showLoading();
-		AsHttpClient.httpPost("http://api.example/Alarm.do?p=callByText", jsonObject.toString(),
+		AsHttpClient.httpPost("https://api.example/Alarm.do?p=callByText", jsonObject.toString(),
 				new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
@@ -406,7 +418,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 									view.showWatingUI();
 									startCallRefresh();
 								} else {
-									view.call110(result.getMsg());
+									view.call110(result == null ? "" : result.getMsg());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -430,7 +442,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				AsHttpClient.postFile(mActivity, files, "http://api.example/Alarm.do?p=checkFile", new AsHttpClient.OnResponseListener() {
+				AsHttpClient.postFile(mActivity, files, "https://api.example/Alarm.do?p=checkFile", new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
 						if (view.isReady()) {
@@ -442,7 +454,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 								voiceCall(result.getData().getFilePath(), result.getData().getAudioLength());
 
 							} else {
-								view.call110(result.getMsg());
+								view.call110(result == null ? "" : result.getMsg());
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -490,7 +502,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			view.showLoading();
 		}
 
-		AsHttpClient.httpPost("http://api.example/Alarm.do?p=callByVoice", jsonObject.toString(),
+		AsHttpClient.httpPost("https://api.example/Alarm.do?p=callByVoice", jsonObject.toString(),
 				new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
@@ -508,7 +520,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 									view.showWatingUI();
 									startCallRefresh();
 								} else {
-									view.call110(result.getMsg());
+									view.call110(result == null ? "" : result.getMsg());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -526,7 +538,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			view.showLoading();
 		}
 
-		AsHttpClient.postFile(mActivity, imageFiles, "http://api.example/Alarm.do?p=checImgkFile", new AsHttpClient.OnResponseListener() {
+		AsHttpClient.postFile(mActivity, imageFiles, "https://api.example/Alarm.do?p=checImgkFile", new AsHttpClient.OnResponseListener() {
 			@Override
 			public void onResponse(String responseValue) {
 				if (view.isReady()) {
@@ -538,7 +550,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 						imgCall(result.getData().getFilePath(), imgDesc);
 
 					} else {
-						view.call110(result.getMsg());
+						view.call110(result == null ? "" : result.getMsg());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -584,7 +596,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 		if (view.isReady()) {
 			view.showLoading();
 		}
-		AsHttpClient.httpPost("http://api.example/Alarm.do?p=callByImg", jsonObject.toString(),
+		AsHttpClient.httpPost("https://api.example/Alarm.do?p=callByImg", jsonObject.toString(),
 				new AsHttpClient.OnResponseListener() {
 					@Override
 					public void onResponse(String responseValue) {
@@ -602,7 +614,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 									view.showWatingUI();
 									startCallRefresh();
 								} else {
-									view.call110(result.getMsg());
+									view.call110(result == null ? "" : result.getMsg());
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -22,8 +22,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifiNetInfo = connectivityManager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (mobNetInfo != null && wifiNetInfo != null
-                && (mobNetInfo.isConnected() || wifiNetInfo.isConnected())) {
+        // A device without a mobile radio (or without wifi) has no info for it
+        if ((mobNetInfo != null && mobNetInfo.isConnected())
+                || (wifiNetInfo != null && wifiNetInfo.isConnected())) {
             // Back online: log in again with the saved credentials if needed
             if (!AccountContext.isLogedin()) {
                 String name = CommonUtils.getString(context, "login_name", "");

@@ -21,6 +21,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.List;
 import java.util.Locale;
@@ -143,7 +144,7 @@ public class DDLocateService extends Service {
                 return;
             }
 
-            AsHttpClient.httpPost("http://www.police-app.example/Alarm.do?p=peoplePostition", jsonObject.toString(),
+            AsHttpClient.httpPost("https://www.police-app.example/Alarm.do?p=peoplePostition", jsonObject.toString(),
                     new AsHttpClient.OnResponseListener() {
 
                         @Override
@@ -152,7 +153,14 @@ public class DDLocateService extends Service {
                                 return;
                             }
                             Gson gson = new Gson();
-                            BaseResult baseResult = gson.fromJson(responseValue, BaseResult.class);
+                            // An answer that is not JSON (an error page) is only logged.
+                            BaseResult baseResult;
+                            try {
+                                baseResult = gson.fromJson(responseValue, BaseResult.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             if (baseResult != null && baseResult.isSuccess()) {
                                 LogUtil.logp("位置上传成功!");
                             }
@@ -172,7 +180,7 @@ public class DDLocateService extends Service {
                 e.printStackTrace();
                 return;
             }
-            AsHttpClient.httpPost("http://www.police-app.example/Alarm.do?p=receiveIsWhere", jsonParam.toString(),
+            AsHttpClient.httpPost("https://www.police-app.example/Alarm.do?p=receiveIsWhere", jsonParam.toString(),
                     new AsHttpClient.OnResponseListener() {
                         @Override
                         public void onResponse(String responseValue) {
@@ -180,7 +188,13 @@ public class DDLocateService extends Service {
                                 return;
                             }
                             Gson gson = new Gson();
-                            PollingOfficerPositionResult result = gson.fromJson(responseValue, PollingOfficerPositionResult.class);
+                            PollingOfficerPositionResult result;
+                            try {
+                                result = gson.fromJson(responseValue, PollingOfficerPositionResult.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             if (result != null && result.isSuccess() && result.getData() != null && result.getData().getHasmember() != null) {
                                 LogUtil.logp("公众端更新警察位置成功!");
                                 if (account != null) {

@@ -10,7 +10,7 @@ import com.dou361.update.type.RequestType;
 import com.google.gson.Gson;
 
 public class UpdateConfig {
-    private static String checkUrl = "http://www.police-app.example/json/public.json";
+    private static String checkUrl = "https://www.police-app.example/json/public.json";
 
     public static void init(final Context context) {
         UpdateHelper.init(context);

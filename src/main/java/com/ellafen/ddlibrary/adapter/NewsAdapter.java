@@ -60,11 +60,16 @@ public class NewsAdapter extends BaseAdapter {
         boolean isCollect = "okCollect".equals(newsEntity.getCollectState());
         if (isCollect) viewHolder.ivStar.setImageResource(R.drawable.stared_list);
         else viewHolder.ivStar.setImageResource(R.drawable.star_list);
+        // A recycled row shows nothing of its previous item: an empty uri stops a load still
+        // running for the row and clears its picture.
         if (!TextUtils.isEmpty(newsEntity.getSavepath()))
             ImageLoader.getInstance().displayImage(newsEntity.getSavepath(), viewHolder.ivNews);
+        else ImageLoader.getInstance().displayImage(null, viewHolder.ivNews);
         if (!TextUtils.isEmpty(newsEntity.getSummary()))
             viewHolder.tvNewsContent.setText(newsEntity.getSummary());
+        else viewHolder.tvNewsContent.setText("");
         if (!TextUtils.isEmpty(newsEntity.getTitle()))viewHolder.tvNewsTitle.setText(newsEntity.getTitle());
+        else viewHolder.tvNewsTitle.setText("");
         viewHolder.ivStar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,11 +46,13 @@ public class NewsBannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Reuses the container's child at this index if there is one, otherwise inflates a page
-        // and appends it. The view itself is the key object matched by isViewFromObject.
-        View itemView = container.getChildAt(position);
+        // Reuses the page made earlier for this position (tagged with it) if there is one,
+        // otherwise inflates a page and appends it. The view itself is the key object matched by
+        // isViewFromObject.
+        View itemView = container.findViewWithTag(position);
         if (itemView == null) {
             itemView = View.inflate(container.getContext(), R.layout.news_banner_pager, null);
+            itemView.setTag(position);
             container.addView(itemView);
         }
         onBind(itemView, mData.get(position));
@@ -58,7 +60,7 @@ public class NewsBannerAdapter extends PagerAdapter {
     }
 
     /**
-     * Pages stay in the container, which lets instantiateItem find them again by index.
+     * Pages stay in the container, which lets instantiateItem find them again by position.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

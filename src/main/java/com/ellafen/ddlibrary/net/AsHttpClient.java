@@ -103,9 +103,11 @@ public class AsHttpClient {
 				}
 			}
 		} catch (FileNotFoundException e) {
-			// A missing file ends the loop early. Later files are not added, but the request is
-			// still posted with the parts added so far.
+			// A missing file fails the whole upload: nothing is posted and the listener receives
+			// null.
 			e.printStackTrace();
+			asHttpClientInterface.onResponse(null);
+			return;
 		}
 		client.post(context, url, params, new AsyncHttpResponseHandler() {
 			@Override

@@ -42,7 +42,7 @@ public abstract class BaseNewsPresenter extends BasePresenter<BaseNewsPresenter.
     }
 
     public void loadMoreNews(){
-        // The page is advanced before the request and is not rolled back on a connection error.
+        // The page is advanced before the request and rolled back on a connection error.
         page++;
         loadData();
     }
@@ -69,6 +69,10 @@ public abstract class BaseNewsPresenter extends BasePresenter<BaseNewsPresenter.
 
     @Override
     protected void notifyConnectionError() {
+        // The failed page is asked for again by the next load.
+        if (page > 1) {
+            page--;
+        }
         if (view.isReady()) {
             view.hideLoading();
             view.showConnectionErrorMessage();

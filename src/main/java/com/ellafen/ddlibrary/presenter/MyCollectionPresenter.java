@@ -70,9 +70,9 @@ public class MyCollectionPresenter extends BasePresenter<MyCollectionPresenter.V
                     @Override
                     public void onCollectionModified(BaseResult newsResult) {
                         view.hideLoading();
-                        // An uncollect always removes the item, whatever the server reports. A
-                        // collect removes it only on success.
-                        if (newsResult.isSuccess() || !ifCollect) {
+                        // Only an uncollect the server confirmed removes the item; a collect keeps
+                        // it.
+                        if (newsResult.isSuccess() && !ifCollect) {
 
                             // List.remove matches by equals, so newsEntity must equal an element
                             // of mNewsList or nothing is removed.

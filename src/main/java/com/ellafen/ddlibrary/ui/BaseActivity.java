@@ -246,7 +246,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private static boolean isActive = false;
-    private static final String URL_LOGIN_STATISTICS = "http://www.news-portal.example/member.do?p=recordLastTime";
+    private static final String URL_LOGIN_STATISTICS = "https://www.news-portal.example/member.do?p=recordLastTime";
 
     /**
      * Posts tokenID. If the put fails, an empty object is still posted, and the response is only

@@ -51,7 +51,7 @@ public class NewsDetailFragment extends BaseFragment implements View.OnClickList
     private String newsid;
 
 
-    private static final String URL_STATISTICS =  "http://203.0.113.10:40011/DiDiAlarm/member.do?p=addViewNum";
+    private static final String URL_STATISTICS =  "https://203.0.113.10:40011/DiDiAlarm/member.do?p=addViewNum";
     @Override
     protected int getLayoutRes() {
         return R.layout.fragment_news_detail;

@@ -49,11 +49,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                 DiskLruCache.Editor editor = mDiskLruCache.edit(key);
                 if (editor != null) {
                     OutputStream outputStream = editor.newOutputStream(0);
+                    // A failed download is reported once, by onPostExecute on the main thread.
                     if (downloadUrlToStream(url, outputStream)) {
                         editor.commit();
                     } else {
                         editor.abort();
-                        mListener.onFailure();
                     }
                 }
                 // Both the hit and the fresh-download paths go through this one snapshot. After an
@@ -65,6 +65,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                 // below and yields false.
                 FileInputStream fileInputStream = (FileInputStream) snapshot.getInputStream(0);
                 File temp = stream2file(fileInputStream);
+                snapshot.close();
                 AudioLoader.addAudioFileToMemoryCache(key, temp);
                 AudioLoader.play(temp);
                 return true;
@@ -152,10 +153,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
     private File stream2file(InputStream inputStream) throws IOException {
         File temp = File.createTempFile(PREFIX, SUFFIX);
         temp.deleteOnExit();
-        FileOutputStream fileOutputStream = new FileOutputStream(temp);
-
-        byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
-        copyLarge(inputStream, fileOutputStream, buffer);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(temp)) {
+            byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
+            copyLarge(inputStream, fileOutputStream, buffer);
+        }
         return temp;
     }
 

@@ -45,11 +45,11 @@ public class PhotoHelper {
 
 	/**
 	 * requestCode and data are ignored. Returns the path only for RESULT_OK with an existing file,
-	 * otherwise "". takePhoto must have run first, or imgFile is null and this throws.
+	 * otherwise "", also when the process was restarted since takePhoto and imgFile is null.
 	 */
 	public static String handleCameraResponse(Activity activity, int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK){
-			if (imgFile.exists()) {
+			if (imgFile != null && imgFile.exists()) {
 				return imgFile.getPath();
 			}
 		}

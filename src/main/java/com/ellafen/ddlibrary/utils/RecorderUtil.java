@@ -19,8 +19,7 @@ public class RecorderUtil {
             File.separator + "DD_Voice"+ File.separator;
 
     /**
-     * Returns null only when DD_Voice can't be created. If start throws IOException, the file is
-     * still returned.
+     * Returns null when DD_Voice can't be created or the recorder can't start.
      */
     public static File startRecord(){
 
@@ -40,6 +39,7 @@ public class RecorderUtil {
             mp3Recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return soundNode;
     }

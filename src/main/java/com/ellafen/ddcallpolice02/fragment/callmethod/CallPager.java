@@ -143,6 +143,8 @@ public class CallPager extends CallMethodBasePager {
             mRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            vLine.setVisibility(View.INVISIBLE);
+            ivTrash.setVisibility(View.INVISIBLE);
             return false;
         }
         CommonUtils.vibrate(mActivity);

@@ -43,10 +43,14 @@ public class CameraPager extends CallMethodBasePager {
         etTextInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Send or Done on the keyboard passes the text as typed, while sendText
-                // URL-encodes it. Returning false lets the editor's default action run too.
+                // Send or Done on the keyboard URL-encodes the text as sendText does. Returning
+                // false lets the editor's default action run too.
                 if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
-                    mHost.getPresenter().textCall(etTextInput.getText().toString());
+                    try {
+                        mHost.getPresenter().textCall(URLEncoder.encode(etTextInput.getText().toString(), "UTF-8"));
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                     closeIME();
                     cancelThis();
                 }

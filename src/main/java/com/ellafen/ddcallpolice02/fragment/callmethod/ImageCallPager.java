@@ -168,11 +168,12 @@ public class ImageCallPager extends CallMethodBasePager {
             @Override
             public void refresh() {
                 photoNum += 1;
+                dropImageFile(0);
                 showPicturesDueToAmount(mPhotoList.size());
             }
         });
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Consumed, so the click that would enlarge the photo does not follow.
+        return true;
     }
 
     @OnLongClick(R.id.img_2)
@@ -185,10 +186,11 @@ public class ImageCallPager extends CallMethodBasePager {
             @Override
             public void refresh() {
                 photoNum += 1;
+                dropImageFile(1);
                 showPicturesDueToAmount(mPhotoList.size());
             }
         });
-        return false;
+        return true;
     }
 
     @OnLongClick(R.id.img_3)
@@ -201,10 +203,11 @@ public class ImageCallPager extends CallMethodBasePager {
             @Override
             public void refresh() {
                 photoNum += 1;
+                dropImageFile(2);
                 showPicturesDueToAmount(mPhotoList.size());
             }
         });
-        return false;
+        return true;
     }
 
     @OnLongClick(R.id.img_4)
@@ -217,10 +220,20 @@ public class ImageCallPager extends CallMethodBasePager {
             @Override
             public void refresh() {
                 photoNum += 1;
+                dropImageFile(3);
                 showPicturesDueToAmount(mPhotoList.size());
             }
         });
-        return false;
+        return true;
+    }
+
+    /**
+     * The deleted photo's compressed copy goes too, so mImageFiles keeps the slot order of
+     * mPhotoList.
+     */
+    private void dropImageFile(int slot) {
+        System.arraycopy(mImageFiles, slot + 1, mImageFiles, slot, mImageFiles.length - slot - 1);
+        mImageFiles[mImageFiles.length - 1] = null;
     }
 
     @OnClick(R.id.btn_back)
@@ -277,14 +290,15 @@ public class ImageCallPager extends CallMethodBasePager {
         PhotoInfo photoInfo = new PhotoInfo();
         photoInfo.setPhotoPath(event.getPath());
         File file = new File(event.getPath());
-        // Only existing files join the list, but the thumbnails are redrawn either way.
-        if (file.exists()) {
+        // Only existing files join the list, in the next free slot, but the thumbnails are
+        // redrawn either way.
+        if (file.exists() && mPhotoList.size() < 4) {
             mPhotoList.add(photoInfo);
+            photoNum = 4 - mPhotoList.size();
+            mImageFiles[mPhotoList.size() - 1] = BitmapUtil.compressImgFile(new File(event.getPath()));
         }
 
         showPicturesDueToAmount(mPhotoList.size());
-
-        mImageFiles[0] = BitmapUtil.compressImgFile(new File(event.getPath()));
     }
 
     @OnClick(R.id.iv_add)

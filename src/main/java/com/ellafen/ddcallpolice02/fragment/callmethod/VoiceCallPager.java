@@ -119,6 +119,8 @@ public class VoiceCallPager extends CallMethodBasePager {
         } catch (IOException e) {
             e.printStackTrace();
             // 录音失败
+            vLine.setVisibility(View.INVISIBLE);
+            ivTrash.setVisibility(View.INVISIBLE);
             return false;
         }
         //震动提醒

@@ -17,9 +17,9 @@ public class TelephonyDialog extends BaseDialog {
     private Button btnDialogtLeft,btnDialogRight;
     /**
      * Shown in the title. Only the three-argument constructor sets it; with the other constructor
-     * it stays null.
+     * it stays empty.
      */
-    private String erros;
+    private String erros = "";
     public TelephonyDialog(Activity context , String phoneNum){
         super(context);
         mContext = context;

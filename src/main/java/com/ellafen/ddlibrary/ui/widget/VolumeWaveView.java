@@ -64,7 +64,7 @@ public class VolumeWaveView extends View{
     };
 
     public VolumeWaveView(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public VolumeWaveView(final Context context, final AttributeSet attrs,
