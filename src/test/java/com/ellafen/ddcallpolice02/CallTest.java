@@ -124,7 +124,18 @@ public class CallTest {
     }
 
     @Test
-    public void voiceCallRecordsUploadsAndSends() throws Exception {
+    public void textSentFromTheKeyboardIsEncodedAsTheButtonDoes() {
+        slide();
+        panel(R.id.iv_camera_call).performClick();
+        TextView input = (TextView) panel(R.id.et_text_input);
+        input.setText("1+1 有人打架");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitingWithTheAddress();
+        assertEquals("1+1 有人打架", Uri.decode(lastCall().get("messageText").getAsString().replace('+', ' ')));
+    }
+
+    /** The call panel open with the voice button, the microphone hearing a tone. */
+    View voicePanel() {
         // the microphone hears three seconds of a tone, at the pace of real time, then silence stops
         int[] heard = {0};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -145,7 +156,11 @@ public class CallTest {
         });
         Phone.onScreen(main);
         slide();
-        View record = panel(R.id.iv_voice_record);
+        return panel(R.id.iv_voice_record);
+    }
+
+    /** Holds the voice button for three seconds, then lets go on it. */
+    static void speak(View record) throws Exception {
         record.performLongClick();
         Thread.sleep(3300);
         Phone.idleFor(Duration.ofMillis(3300));
@@ -154,6 +169,11 @@ public class CallTest {
         record.getLocationInWindow(loc);
         // let go where the button is, below the trash
         record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, loc[1] + record.getHeight() - 1, 0));
+    }
+
+    @Test
+    public void voiceCallRecordsUploadsAndSends() throws Exception {
+        speak(voicePanel());
         waitingWithTheAddress();
         JsonObject call = lastCall();
         assertEquals("voiceAlarm", call.get("messageType").getAsString());
@@ -175,9 +195,8 @@ public class CallTest {
         return file;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void imageCallSendsTwoPhotosFromTheGalleryAndADescription() throws Exception {
+    /** The image call pager with two photos picked from the gallery, red then green. */
+    void pickTwoPhotos() throws Exception {
         slide();
         panel(R.id.iv_camera_call).performClick();
         panel(R.id.iv_open_gallery).performClick();
@@ -193,7 +212,12 @@ public class CallTest {
         picked.setClipData(clip);
         shadowOf(pick).receiveResult(asked, Activity.RESULT_OK, picked);
         Phone.waitFor(() -> panel(R.id.img_2).getVisibility() == View.VISIBLE);
+    }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void imageCallSendsTwoPhotosFromTheGalleryAndADescription() throws Exception {
+        pickTwoPhotos();
         panel(R.id.img_2).performClick();
         Intent enlarged = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SpaceImageDetailActivity.class.getName(), enlarged.getComponent().getClassName());
@@ -205,6 +229,25 @@ public class CallTest {
         JsonObject call = lastCall();
         assertEquals("imgAlarm", call.get("messageType").getAsString());
         assertEquals(2, call.get("message").getAsString().split(",").length);
+    }
+
+    @Test
+    public void aPhotoDeletedByALongPressIsNotSent() throws Exception {
+        pickTwoPhotos();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        View first = panel(R.id.img_1);
+        long t = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Phone.idleFor(Duration.ofMillis(800));
+        first.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 5, 5, 0));
+        Phone.idleFor(Duration.ofMillis(100));
+        // the long press asks to delete and opens no enlarged photo
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right).performClick();
+        Phone.waitFor(() -> panel(R.id.img_2).getVisibility() != View.VISIBLE);
+        panel(R.id.send).performClick();
+        waitingWithTheAddress();
+        assertEquals(1, lastCall().get("message").getAsString().split(",").length);
     }
 
     @Test
@@ -233,8 +276,19 @@ public class CallTest {
 
     @Test
     public void withNoAnswerFromTheServerTheFallbackNumberIsOffered() {
-        slide();
         String server = System.getProperty("dd.server");
+        System.setProperty("dd.server", "http://127.0.0.1:1");
+        try {
+            // no answer to the map check: the panel closes and the number is offered
+            slide();
+            Phone.waitFor(() -> main.findViewById(R.id.fl_call_method).getVisibility() != View.VISIBLE
+                    && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
+            ShadowDialog.getLatestDialog().dismiss();
+        } finally {
+            System.setProperty("dd.server", server);
+        }
+        slide();
         System.setProperty("dd.server", "http://127.0.0.1:1");
         try {
             panel(R.id.iv_oneKey_call).performClick();
@@ -245,6 +299,21 @@ public class CallTest {
         }
         assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.wiperSwitch1).getVisibility());
+    }
+
+    @Test
+    public void aVoiceRecordThatCannotBeUploadedOffersTheFallbackNumber() throws Exception {
+        View record = voicePanel();
+        String server = System.getProperty("dd.server");
+        System.setProperty("dd.server", "http://127.0.0.1:1");
+        try {
+            speak(record);
+            Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right) != null);
+        } finally {
+            System.setProperty("dd.server", server);
+        }
+        assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
     }
 
     void officer(String action) {
@@ -279,6 +348,52 @@ public class CallTest {
         officer("arrive");
         Phone.waitFor(() -> main.findViewById(R.id.rl_wating2).getVisibility() != View.VISIBLE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.wiperSwitch1).getVisibility());
+    }
+
+    @Test
+    public void officerAcceptingBeforeReportingAPositionIsShownWithoutADistance() {
+        slide();
+        panel(R.id.iv_oneKey_call).performClick();
+        waitingWithTheAddress();
+        Phone.console("officer", "{\"userName\":\"13800000000\",\"action\":\"accept\",\"realName\":\"王警官\",\"phone\":\"13700001111\"}");
+        Phone.waitFor(() -> main.findViewById(R.id.rl_wating2).getVisibility() == View.VISIBLE);
+        // a few rounds of status polling
+        long end = System.currentTimeMillis() + 4000;
+        Phone.waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(Phone.texts(main).contains("王警官"));
+        assertTrue(Phone.texts(main).contains("13700001111"));
+    }
+
+    @Test
+    public void anErrorPageAnsweringThePositionUploadIsIgnored() throws Exception {
+        slide();
+        panel(R.id.iv_oneKey_call).performClick();
+        waitingWithTheAddress();
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        com.sun.net.httpserver.HttpServer errorPage = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", exchange -> {
+            if ("p=peoplePostition".equals(exchange.getRequestURI().getQuery())) {
+                asked.incrementAndGet();
+            }
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        errorPage.start();
+        String server = System.getProperty("dd.server");
+        System.setProperty("dd.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        try {
+            Phone.idleFor(Duration.ofSeconds(31));
+            Phone.position(39.916, 116.405, "北京市东城区东长安街2号");
+            Phone.waitFor(() -> asked.get() > 0);
+            long end = System.currentTimeMillis() + 500;
+            Phone.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            System.setProperty("dd.server", server);
+            errorPage.stop(0);
+        }
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_wating1).getVisibility());
     }
 
     @Test

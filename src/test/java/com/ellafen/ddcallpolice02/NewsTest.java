@@ -120,6 +120,18 @@ public class NewsTest {
     }
 
     @Test
+    public void aRecreatedDetailScreenKeepsOneDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra(NewsDetailActivity.KEY_NEWSID, "n8").putExtra(NewsDetailActivity.KEY_URL, Phone.server() + "/files/n8.html");
+        org.robolectric.android.controller.ActivityController<NewsDetailActivity> detail =
+                org.robolectric.Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        detail.recreate();
+        Phone.waitFor(() -> true);
+        // the provider and the detail fragment, once each
+        assertEquals(2, detail.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void myCollectionsListAndSwipeDeleteDropsIt() {
         Phone.post("/member.do?p=collectNews", "{\"newsID\":\"n5\",\"tokenID\":\"" + DeviceIdPlugin.ANDROID_ID + "\"}");
         Activity mine = Phone.start(new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));

@@ -108,6 +108,19 @@ public class PersonalTest {
     }
 
     @Test
+    public void nameAndIdCardScreensOpenEmptyOnceLoggedOut() {
+        Phone.click(centre, R.id.iv_log_out);
+        int[] fields = {R.id.et_name, R.id.et_id_code};
+        Class<?>[] screens = {ChangeNameActivity.class, ChangeIdcardActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            Activity edit = Phone.start(new Intent(RuntimeEnvironment.getApplication(), screens[i]));
+            assertEquals("", ((TextView) edit.findViewById(fields[i])).getText().toString());
+            Phone.click(edit, R.id.tv_confirm);
+            assertTrue(edit.isFinishing());
+        }
+    }
+
+    @Test
     public void addressPickedShowsThereAndOnTheServer() {
         PersonalInfoActivity info = info();
         Activity address = forResult(info, R.id.et_city);
@@ -209,6 +222,12 @@ public class PersonalTest {
         View row = Phone.swipe(list, 0);
         ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0).performClick();
         Phone.waitFor(() -> Phone.console("state", null).getAsJsonArray("notices").size() == 1);
+        // back on the list it asks again: emptied first, it still lays out
+        android.app.Instrumentation phone = new android.app.Instrumentation();
+        phone.callActivityOnPause(notices);
+        phone.callActivityOnResume(notices);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        Phone.waitFor(() -> NewsTest.rows(list) == 1);
     }
 
     @Test

@@ -104,6 +104,42 @@ public class ReservationTest {
     }
 
     @Test
+    public void anotherOfficeDropsTheDatePickedForTheFirst() {
+        fillForm("13800000000");
+        pick(R.id.lv_address_list, 1);
+        assertEquals("西城分局户政大厅", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_date)).getText().toString());
+        Phone.click(main, R.id.tv_confirm);
+        assertEquals("请选择预约时间", Phone.toast());
+    }
+
+    @Test
+    public void withTheOfficesNotLoadedEachTypeCanStillBePicked() {
+        String server = System.getProperty("dd.server");
+        System.setProperty("dd.server", "http://127.0.0.1:1");
+        try {
+            main = (MainActivity) Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("grxx", 2));
+            Phone.click(main, R.id.ll_choose_reservationtype);
+            pick(R.id.lv_reservationtype_list, 0);
+            pick(R.id.lv_reservationtype_list, 1);
+            assertEquals("办理居住证", ((TextView) main.findViewById(R.id.tv_reservationtype)).getText().toString());
+            assertEquals("", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
+        } finally {
+            System.setProperty("dd.server", server);
+        }
+    }
+
+    @Test
+    public void leavingWhileTheBookingIsCheckedLeavesItUnsent() {
+        fillForm("13800000000");
+        Phone.click(main, R.id.tv_confirm);
+        new android.app.Instrumentation().callActivityOnDestroy(main);
+        long end = System.currentTimeMillis() + 1000;
+        Phone.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, orders().size());
+    }
+
+    @Test
     public void myReservationsListsItsDetailAndCancelling() {
         fillForm("13800000000");
         Phone.click(main, R.id.tv_confirm);

@@ -63,7 +63,6 @@ public class LoginImpl {
                         activity.finish();
                     }
                 } else {
-                    dismissProgressDialog();
                     ToastUtils.toastAppShort(result.getMsg());
 
                     //登录失败，注销账号
