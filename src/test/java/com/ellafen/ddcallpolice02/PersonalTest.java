@@ -222,11 +222,11 @@ public class PersonalTest {
         View row = Phone.swipe(list, 0);
         ((ViewGroup) ((ViewGroup) row).getChildAt(1)).getChildAt(0).performClick();
         Phone.waitFor(() -> Phone.console("state", null).getAsJsonArray("notices").size() == 1);
-        // back on the list it asks again: emptied first, it still lays out
+        // back on the list it asks again: emptied first, it still lays out when its size changes
         android.app.Instrumentation phone = new android.app.Instrumentation();
         phone.callActivityOnPause(notices);
         phone.callActivityOnResume(notices);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom() - 1);
         Phone.waitFor(() -> NewsTest.rows(list) == 1);
     }
 
