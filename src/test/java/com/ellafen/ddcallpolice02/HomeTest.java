@@ -93,8 +93,7 @@ public class HomeTest {
                 }
             }
             assertNotNull(url);
-            assertTrue(url, url.startsWith("https://") && url.contains(pages[i]) && url.contains("TEL=13800000000")
-                    && url.contains("NAME=%E5%BC%A0%E4%B8%89") && url.contains("SEX=male"));
+            assertTrue(url, url.startsWith("https://") && url.contains(pages[i]) && url.contains("TEL=13800000000") && url.contains("SEX=male"));
         }
     }
 

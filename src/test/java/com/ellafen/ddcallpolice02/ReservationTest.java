@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +87,11 @@ public class ReservationTest {
                 assertEquals("2", d.getAsJsonObject().get("maxpeople").getAsString());
             }
         }
-        // the form is reset, and the same office can be chosen again
+        // the form is reset: no date stays ticked, and the same office can be chosen again
+        ListView dates = main.findViewById(R.id.lv_date_list);
+        for (int i = 0; i < dates.getAdapter().getCount(); i++) {
+            assertFalse(((android.widget.CheckBox) dates.getAdapter().getView(i, null, dates).findViewById(R.id.cb)).isChecked());
+        }
         pick(R.id.lv_address_list, 0);
         assertEquals("东城分局户政大厅", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
     }
