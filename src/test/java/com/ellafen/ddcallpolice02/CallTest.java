@@ -275,28 +275,21 @@ public class CallTest {
     }
 
     @Test
-    public void withNoAnswerFromTheServerTheFallbackNumberIsOffered() {
-        String server = System.getProperty("dd.server");
-        System.setProperty("dd.server", "http://127.0.0.1:1");
-        try {
+    public void withNoAnswerFromTheServerTheFallbackNumberIsOffered() throws Exception {
+        Phone.serverAway(() -> {
             // no answer to the map check: the panel closes and the number is offered
             slide();
             Phone.waitFor(() -> main.findViewById(R.id.fl_call_method).getVisibility() != View.VISIBLE
                     && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-            assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
-            ShadowDialog.getLatestDialog().dismiss();
-        } finally {
-            System.setProperty("dd.server", server);
-        }
+        });
+        assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
+        ShadowDialog.getLatestDialog().dismiss();
         slide();
-        System.setProperty("dd.server", "http://127.0.0.1:1");
-        try {
+        Phone.serverAway(() -> {
             panel(R.id.iv_oneKey_call).performClick();
             Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right) != null);
-        } finally {
-            System.setProperty("dd.server", server);
-        }
+        });
         assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.wiperSwitch1).getVisibility());
     }
@@ -304,15 +297,11 @@ public class CallTest {
     @Test
     public void aVoiceRecordThatCannotBeUploadedOffersTheFallbackNumber() throws Exception {
         View record = voicePanel();
-        String server = System.getProperty("dd.server");
-        System.setProperty("dd.server", "http://127.0.0.1:1");
-        try {
+        Phone.serverAway(() -> {
             speak(record);
             Phone.waitFor(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_right) != null);
-        } finally {
-            System.setProperty("dd.server", server);
-        }
+        });
         assertTrue(Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("警员正忙，请您拨打花溪110指挥中心电话"));
     }
 
@@ -358,8 +347,7 @@ public class CallTest {
         Phone.console("officer", "{\"userName\":\"13800000000\",\"action\":\"accept\",\"realName\":\"王警官\",\"phone\":\"13700001111\"}");
         Phone.waitFor(() -> main.findViewById(R.id.rl_wating2).getVisibility() == View.VISIBLE);
         // a few rounds of status polling
-        long end = System.currentTimeMillis() + 4000;
-        Phone.waitFor(() -> System.currentTimeMillis() > end);
+        Phone.runFor(Duration.ofSeconds(4));
         assertTrue(Phone.texts(main).contains("王警官"));
         assertTrue(Phone.texts(main).contains("13700001111"));
     }
@@ -381,16 +369,14 @@ public class CallTest {
             exchange.close();
         });
         errorPage.start();
-        String server = System.getProperty("dd.server");
-        System.setProperty("dd.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
         try {
-            Phone.idleFor(Duration.ofSeconds(31));
-            Phone.position(39.916, 116.405, "北京市东城区东长安街2号");
-            Phone.waitFor(() -> asked.get() > 0);
-            long end = System.currentTimeMillis() + 500;
-            Phone.waitFor(() -> System.currentTimeMillis() > end);
+            Phone.withServer("http://127.0.0.1:" + errorPage.getAddress().getPort(), () -> {
+                Phone.idleFor(Duration.ofSeconds(31));
+                Phone.position(39.916, 116.405, "北京市东城区东长安街2号");
+                Phone.waitFor(() -> asked.get() > 0);
+                Phone.runFor(Duration.ofMillis(500));
+            });
         } finally {
-            System.setProperty("dd.server", server);
             errorPage.stop(0);
         }
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_wating1).getVisibility());

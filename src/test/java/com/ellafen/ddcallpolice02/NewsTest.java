@@ -145,17 +145,13 @@ public class NewsTest {
     }
 
     @Test
-    public void withTheServerAwayTheLastListsComeFromTheCache() {
-        String server = System.getProperty("dd.server");
-        System.setProperty("dd.server", "http://127.0.0.1:1");
-        try {
+    public void withTheServerAwayTheLastListsComeFromTheCache() throws Exception {
+        Phone.serverAway(() -> {
             Phone.restart();
             MainActivity again = (MainActivity) Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("grxx", 1));
             main = again;
             Phone.waitFor(() -> rows(newsList()) == 5);
             assertTrue(Phone.texts(again).contains("户籍业务网上可办"));
-        } finally {
-            System.setProperty("dd.server", server);
-        }
+        });
     }
 }

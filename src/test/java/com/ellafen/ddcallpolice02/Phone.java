@@ -170,6 +170,33 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
+    /** Lets the app run this long in real time, the main looper turning, so answers come in. */
+    public static void runFor(Duration duration) {
+        long end = System.currentTimeMillis() + duration.toMillis();
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A part of a test, which may throw. */
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with dd.server pointing at another server, then back at the stand-in. */
+    public static void withServer(String other, Steps steps) throws Exception {
+        String server = server();
+        System.setProperty("dd.server", other);
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("dd.server", server);
+        }
+    }
+
+    /** Runs the steps with nothing answering where dd.server points. */
+    public static void serverAway(Steps steps) throws Exception {
+        withServer("http://127.0.0.1:1", steps);
+    }
+
     private static Application boundFor;
 
     /** Binding a service runs it, as Android does: DDLocateService answers its binders. */

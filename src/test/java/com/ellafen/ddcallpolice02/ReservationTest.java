@@ -119,19 +119,15 @@ public class ReservationTest {
     }
 
     @Test
-    public void withTheOfficesNotLoadedEachTypeCanStillBePicked() {
-        String server = System.getProperty("dd.server");
-        System.setProperty("dd.server", "http://127.0.0.1:1");
-        try {
+    public void withTheOfficesNotLoadedEachTypeCanStillBePicked() throws Exception {
+        Phone.serverAway(() -> {
             main = (MainActivity) Phone.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("grxx", 2));
             Phone.click(main, R.id.ll_choose_reservationtype);
             pick(R.id.lv_reservationtype_list, 0);
             pick(R.id.lv_reservationtype_list, 1);
-            assertEquals("办理居住证", ((TextView) main.findViewById(R.id.tv_reservationtype)).getText().toString());
-            assertEquals("", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
-        } finally {
-            System.setProperty("dd.server", server);
-        }
+        });
+        assertEquals("办理居住证", ((TextView) main.findViewById(R.id.tv_reservationtype)).getText().toString());
+        assertEquals("", ((TextView) main.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test
@@ -139,8 +135,7 @@ public class ReservationTest {
         fillForm("13800000000");
         Phone.click(main, R.id.tv_confirm);
         new android.app.Instrumentation().callActivityOnDestroy(main);
-        long end = System.currentTimeMillis() + 1000;
-        Phone.waitFor(() -> System.currentTimeMillis() > end);
+        Phone.runFor(java.time.Duration.ofSeconds(1));
         assertEquals(0, orders().size());
     }
 

@@ -295,7 +295,7 @@ public class ImageCallPager extends CallMethodBasePager {
         if (file.exists() && mPhotoList.size() < 4) {
             mPhotoList.add(photoInfo);
             photoNum = 4 - mPhotoList.size();
-            mImageFiles[mPhotoList.size() - 1] = BitmapUtil.compressImgFile(new File(event.getPath()));
+            mImageFiles[mPhotoList.size() - 1] = BitmapUtil.compressImgFile(file);
         }
 
         showPicturesDueToAmount(mPhotoList.size());
