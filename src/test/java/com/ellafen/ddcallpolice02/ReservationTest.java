@@ -133,7 +133,8 @@ public class ReservationTest {
     @Test
     public void leavingWhileTheBookingIsCheckedLeavesItUnsent() {
         fillForm("13800000000");
-        Phone.click(main, R.id.tv_confirm);
+        // the capacity check is out: the looper does not turn before the screen is gone
+        main.findViewById(R.id.tv_confirm).performClick();
         new android.app.Instrumentation().callActivityOnDestroy(main);
         Phone.runFor(java.time.Duration.ofSeconds(1));
         assertEquals(0, orders().size());
