@@ -37,6 +37,7 @@ import com.ellafen.ddcallpolice02.activity.MainActivity;
 import com.ellafen.ddcallpolice02.adapter.CallMethodFragmentAdapter;
 import com.ellafen.ddcallpolice02.bean.Account;
 import com.ellafen.ddcallpolice02.bean.CallStatusResult;
+import com.ellafen.ddcallpolice02.bean.CallingState;
 import com.ellafen.ddcallpolice02.event.TakePhotoEvent;
 import com.ellafen.ddcallpolice02.fragment.callmethod.CallMethodBasePager;
 import com.ellafen.ddcallpolice02.fragment.callmethod.CallPager;
@@ -254,9 +255,9 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     //当前UI
     @Override
     public void showNormalUI(){
-        // Call state 0 is the idle state. showWatingUI sets 1 and an accepted call sets 2, and
-        // OnChanged reads these.
-        account.setCallState(0);
+        // NORMAL is the idle state. showWatingUI sets WATING and an accepted call sets ACCEPTED,
+        // and OnChanged reads these.
+        account.setCallState(CallingState.NORMAL);
         wiperSwitch.setVisibility(View.VISIBLE);
         rlWating1.setVisibility(View.GONE);
         rlWating2.setVisibility(View.GONE);
@@ -525,7 +526,7 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     public void showWatingUI() {
         wiperSwitch.setVisibility(View.INVISIBLE);
         rlRefused.setVisibility(View.GONE);
-        account.setCallState(1);
+        account.setCallState(CallingState.WATING);
         rlWating1.setVisibility(View.VISIBLE);
         rlWating2.setVisibility(View.GONE);
         tvMyPosition.setText(account.getLocation());
@@ -719,7 +720,7 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     private void callPoliceAccepted(JPushMessage message) {
         stopWatingAnim();
 
-        account.setCallState(2);
+        account.setCallState(CallingState.ACCEPTED);
         rlWating1.setVisibility(View.GONE);
         rlWating2.setVisibility(View.VISIBLE);
 
@@ -746,7 +747,7 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     private void callPoliceAccepted(CallStatusResult message) {
         stopWatingAnim();
 
-        account.setCallState(2);
+        account.setCallState(CallingState.ACCEPTED);
         rlWating1.setVisibility(View.GONE);
         rlWating2.setVisibility(View.VISIBLE);
 
@@ -831,10 +832,10 @@ public class CallPoliceFragment extends BaseFragment implements CallPolicePresen
     public void OnChanged(WiperSwitch wiperSwitch, boolean checkState) {
         Log.e("log",checkState+"");
         if(checkState){
-            // The switch starts a call only from call states 0, 2 or 3. In state 1, set by
-            // showWatingUI, nothing happens and the switch stays checked.
-            if(account.getCallState()==0||account.getCallState()==2
-                    ||account.getCallState()==3){
+            // The switch starts a call only from call states NORMAL, ACCEPTED or ARRIVED. In
+            // state WATING, set by showWatingUI, nothing happens and the switch stays checked.
+            if(account.getCallState()==CallingState.NORMAL||account.getCallState()==CallingState.ACCEPTED
+                    ||account.getCallState()==CallingState.ARRIVED){
                 callPolicePresenter.oneKeyCallMapPolice();
                 showCallPanel();
                 // Unchecking right away makes the switch act as a one-shot trigger. A false state

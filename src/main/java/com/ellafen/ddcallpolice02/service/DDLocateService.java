@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.ellafen.ddcallpolice02.ILocate;
 import com.ellafen.ddcallpolice02.bean.Account;
+import com.ellafen.ddcallpolice02.bean.CallingState;
 import com.ellafen.ddcallpolice02.bean.PollingOfficerPositionResult;
 import com.ellafen.ddcallpolice02.support.AccountContext;
 import com.ellafen.ddcallpolice02.support.DDApplication;
@@ -114,11 +115,11 @@ public class DDLocateService extends Service {
                     if (mLastPosition == null || BaiduMapUtil.getDistance(mLastPosition, currentPosition) > DEFAULT_DISTANCE || (System.currentTimeMillis() - mLastRefreshTime) > MAX_LOCATE_REFRESH_INTERVAL) {
                         mLastPosition = currentPosition;
                         mLastRefreshTime = System.currentTimeMillis();
-                        // Upload in call states 1 and 2; in state 2 also fetch the officer's position
-                        if (account.getCallState() == 1 || account.getCallState() == 2) {
+                        // Upload while waiting or accepted; once accepted also fetch the officer's position
+                        if (account.getCallState() == CallingState.WATING || account.getCallState() == CallingState.ACCEPTED) {
                             uploadMyPostion();
 
-                            if (account.getCallState() == 2) {
+                            if (account.getCallState() == CallingState.ACCEPTED) {
                                 updateOfficerPosition();
                             }
 

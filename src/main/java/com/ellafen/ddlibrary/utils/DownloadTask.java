@@ -85,7 +85,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         BufferedOutputStream out = null;
         BufferedInputStream in = null;
 
-        int read = -1;
+        int read = EOF;
         long total = 0;
         byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
         try {

@@ -3,6 +3,7 @@ package com.ellafen.ddcallpolice02.fragment.callmethod;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -181,9 +182,7 @@ public class VoiceCallPager extends CallMethodBasePager {
         draggableParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         // 新的图层不获取焦点、不接收触摸，并保持屏幕常亮
         draggableParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        // -3 is the value of PixelFormat.TRANSLUCENT, so the bitmap's transparent pixels stay
-        // transparent.
-        draggableParams.format = -3;
+        draggableParams.format = PixelFormat.TRANSLUCENT;
         draggableParams.windowAnimations = 0;
 
         // 新的view，取代旧的view
