@@ -230,7 +230,7 @@ public abstract class BaseApplication extends LitePalApplication {
     private String getTopActivityName(Context context){
         String topActivityClassName = null;
 
-        ActivityManager activityManager = (ActivityManager) (context.getSystemService(Context.ACTIVITY_SERVICE));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Asks for just one task, the one on top.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()){

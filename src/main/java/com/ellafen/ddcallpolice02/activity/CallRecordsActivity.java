@@ -76,7 +76,7 @@ public class CallRecordsActivity extends BaseActivity{
             public boolean onMenuItemClick( int position, SwipeMenu menu, int index ) {
                 switch (index) {
                     case 0:
-                        CaseInfo entity= (CaseInfo) mRecordAdapter.getItem(position);
+                        CaseInfo entity= mRecordAdapter.getItem(position);
                         deleteCallRecords(entity.getAlarmID());
                         break;
                 }
@@ -87,7 +87,7 @@ public class CallRecordsActivity extends BaseActivity{
         smlvCallRecords.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
-                CaseInfo entity= (CaseInfo) mRecordAdapter.getItem((int) id);
+                CaseInfo entity= mRecordAdapter.getItem((int) id);
                 Intent intent=new Intent(CallRecordsActivity.this,RecordDetailActivity.class);
                 intent.putExtra(ALARM_KEY,entity.getAlarmID());
                 startActivity(intent);

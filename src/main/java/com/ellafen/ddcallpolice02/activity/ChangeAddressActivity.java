@@ -167,7 +167,7 @@ public class ChangeAddressActivity extends BaseActivity{
         try {
             jsonObject.put("address",etArea.getEditableText().toString());
             jsonObject.put("cityID","");
-            jsonObject.put("city",(etCity.getEditableText().toString()));
+            jsonObject.put("city",etCity.getEditableText().toString());
             jsonObject.put("areaID",areaID);
             jsonObject.put("area","");
             jsonObject.put("provinceID","");

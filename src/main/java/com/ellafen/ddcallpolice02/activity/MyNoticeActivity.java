@@ -73,7 +73,7 @@ public class MyNoticeActivity extends BaseActivity {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 if (index == 0) {
-                    NoticeInfo entity = (NoticeInfo) mNoticeAdapter.getItem(position);
+                    NoticeInfo entity = mNoticeAdapter.getItem(position);
                     deleteNotice(entity.getCircularID());
                 }
                 return false;
@@ -84,7 +84,7 @@ public class MyNoticeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(MyNoticeActivity.this,NoticeDetailActivity.class);
-                intent.putExtra("circularID",((NoticeInfo) mNoticeAdapter.getItem(position - 1)).getCircularID());
+                intent.putExtra("circularID",mNoticeAdapter.getItem(position - 1).getCircularID());
                 startActivityForResult(intent,1);
             }
         });

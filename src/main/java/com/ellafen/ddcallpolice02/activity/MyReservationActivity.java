@@ -88,7 +88,7 @@ public class MyReservationActivity extends BaseActivity {
         smlvCallreservation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OrderInfo entity = (OrderInfo) myReservationAdapter.getItem((int) id);
+                OrderInfo entity = myReservationAdapter.getItem((int) id);
                 Intent intent = new Intent(MyReservationActivity.this, ReservationDetailActivity.class);
                 intent.putExtra("ordertime", entity.getOrderTime());
                 intent.putExtra("police", entity.getPolice());

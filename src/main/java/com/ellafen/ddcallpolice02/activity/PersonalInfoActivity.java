@@ -291,24 +291,23 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Intent intent = data;
-        if (RESULT_OK == resultCode && intent != null) {
+        if (RESULT_OK == resultCode && data != null) {
             switch (requestCode) {
                 case REQUEST_CHANGE_IDCARD:
-                    String idcode = intent.getStringExtra("idcode");
+                    String idcode = data.getStringExtra("idcode");
                     etIdCode.setText(idcode);
                     break;
                 case REQUEST_CHANGE_NAME:
-                    String name = intent.getStringExtra("name");
+                    String name = data.getStringExtra("name");
                     etName.setText(name);
                     break;
                 case REQUEST_CHANGE_ADDRESS:
-                    String address = intent.getStringExtra("city") + " " + intent.getStringExtra("district");
+                    String address = data.getStringExtra("city") + " " + data.getStringExtra("district");
                     ToastUtils.toastShort(this,personalInfo.getCity());
                     etAddress.setText(address);
                     break;
                 case REQUEST_CHANGE_PWD:
-                    String pwd = intent.getStringExtra("pwd");
+                    String pwd = data.getStringExtra("pwd");
                     tvPassword.setText(pwd);
                     break;
 

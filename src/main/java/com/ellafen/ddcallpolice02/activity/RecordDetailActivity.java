@@ -147,7 +147,7 @@ public class RecordDetailActivity extends BaseActivity {
         String type = caseEntity.getMessageType();
         if ("oneKeyAlarm".equals(type)) {// 一键报警
             handleOnekeyCall();
-        } else if ("textAlarm".equals((type))) {// 文字报警
+        } else if ("textAlarm".equals(type)) {// 文字报警
             handleTextCall();
         } else if ("voiceAlarm".equals(type)) {// 语音报警
             handleVoiceCall();

@@ -315,7 +315,7 @@ public class MyReservationFragment extends BaseFragment {
                 // Month and day are not zero-padded, so the 5th of March gives "...-3-5". The
                 // today string below is built the same way, with Calendar.MONTH (0-based, 2 for
                 // March) plus 1, so that equals() compares strings of the same shape.
-                selectDate = (date.getYear() + "-" + date.getMonth() + "-" + date.getDay());
+                selectDate = date.getYear() + "-" + date.getMonth() + "-" + date.getDay();
 
                 Calendar c = Calendar.getInstance();
                 int todaymonth = c.get(Calendar.MONTH) + 1;
@@ -459,7 +459,7 @@ public class MyReservationFragment extends BaseFragment {
             WindowManager windowManager = mActivity.getWindowManager();
             Display display = windowManager.getDefaultDisplay();
             WindowManager.LayoutParams lp = tipDialog.getWindow().getAttributes();
-            lp.width = (int) (display.getWidth() - 30);
+            lp.width = display.getWidth() - 30;
             lp.height = (int) (display.getHeight() * 0.6);
             tipDialog.getWindow().setAttributes(lp);
         }
@@ -688,7 +688,7 @@ public class MyReservationFragment extends BaseFragment {
             WindowManager windowManager = mActivity.getWindowManager();
             Display display = windowManager.getDefaultDisplay();
             WindowManager.LayoutParams lp = reserveDialog.getWindow().getAttributes();
-            lp.width = (int) (display.getWidth() - 30);
+            lp.width = display.getWidth() - 30;
             lp.height = (int) (display.getHeight() * 0.6);
             reserveDialog.getWindow().setAttributes(lp);
         }

@@ -33,7 +33,7 @@ public class GetMyCollectionListInteractor extends com.ellafen.ddlibrary.interac
 
             @Override
             public void onResponse(String responseValue) {
-                GetMyCollectionResult result = (GetMyCollectionResult) resolveResponse(responseValue, GetMyCollectionResult.class);
+                GetMyCollectionResult result = resolveResponse(responseValue, GetMyCollectionResult.class);
                 if(result != null){
                     callback.onMyCollectionListLoaded(result);
                 } else{

@@ -20,7 +20,7 @@ public class ModifyCollectionInteractor extends com.ellafen.ddlibrary.interactor
         this.newsId = newsId;
         this.ifCollect = ifCollect;
         this.callback = callback;
-        this.run();
+        run();
     }
 
     @Override
@@ -28,8 +28,8 @@ public class ModifyCollectionInteractor extends com.ellafen.ddlibrary.interactor
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("newsID", this.newsId);
-            jsonObject.put("tokenID", this.tokenid);
+            jsonObject.put("newsID", newsId);
+            jsonObject.put("tokenID", tokenid);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -42,11 +42,11 @@ public class ModifyCollectionInteractor extends com.ellafen.ddlibrary.interactor
         AsHttpClient.httpPost(url, jsonObject.toString(), new AsHttpClient.OnResponseListener() {
             @Override
             public void onResponse(String responseValue) {
-                BaseResult result = ModifyCollectionInteractor.this.resolveResponse(responseValue, BaseResult.class);
+                BaseResult result = resolveResponse(responseValue, BaseResult.class);
                 if (result != null) {
-                    ModifyCollectionInteractor.this.callback.onCollectionModified(result);
+                    callback.onCollectionModified(result);
                 } else {
-                    ModifyCollectionInteractor.this.callback.onConnectionError();
+                    callback.onConnectionError();
                 }
 
             }

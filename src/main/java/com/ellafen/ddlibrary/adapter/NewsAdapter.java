@@ -33,8 +33,7 @@ public class NewsAdapter extends BaseAdapter {
 
     @Override
     public NewsEntity getItem(int position) {
-        // The item id equals the position, so this returns the item at that position.
-        return newsEntityList.get((int) getItemId(position));
+        return newsEntityList.get(position);
     }
 
     @Override

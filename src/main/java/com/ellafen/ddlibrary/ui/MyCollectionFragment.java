@@ -90,7 +90,7 @@ public class MyCollectionFragment extends BaseFragment implements MyCollectionPr
                     // The creator adds a single item, so index 0 is the delete button; it
                     // uncollects the news at position.
                     case 0://删除
-                        NewsEntity newsEntity = (NewsEntity) mAdapter.getItem(position);
+                        NewsEntity newsEntity = mAdapter.getItem(position);
                         mPresenter.modifyCollectionStatus(newsEntity, false);
                         break;
                 }
@@ -154,7 +154,7 @@ public class MyCollectionFragment extends BaseFragment implements MyCollectionPr
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position counts the list's header row, so the adapter index is one less.
-                NewsEntity newsEntity = (NewsEntity) mAdapter.getItem(position - 1);
+                NewsEntity newsEntity = mAdapter.getItem(position - 1);
                 //调用 IJumpNewsDetailAction实例 execute方法响应动作
                 action.execute(mActivity, newsEntity, true);
             }

@@ -38,7 +38,7 @@ public class GlideImageLoader  extends ImageLoader {
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(String.valueOf(path),
                     new ImageViewAware(imageView),options,null,null,null);
         else
-            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(String.valueOf("http://www.app-server.example" + path),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("http://www.app-server.example" + path,
                     new ImageViewAware(imageView),options,null,null,null);
     }
 }

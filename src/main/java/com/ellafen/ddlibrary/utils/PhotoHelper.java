@@ -73,8 +73,7 @@ public class PhotoHelper {
 	private static Bitmap resolveIntent(Intent picdata) {
 		Bundle extras = picdata.getExtras();
 		if (extras != null) {
-			Bitmap photo = extras.getParcelable("data");
-			return photo;
+			return extras.getParcelable("data");
 		}
 		return null;
 	}

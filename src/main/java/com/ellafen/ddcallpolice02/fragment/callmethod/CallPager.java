@@ -122,8 +122,7 @@ public class CallPager extends CallMethodBasePager {
      */
     @OnLongClick(R.id.iv_voice_record)
     boolean startRecord() {
-        boolean result = true;
-        Toast toast = Toast.makeText(mActivity, "向上滑动，取消语音报警" + "", Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(mActivity, "向上滑动，取消语音报警", Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, -100);
         toast.show();
         vLine.setVisibility(View.VISIBLE);
@@ -156,7 +155,7 @@ public class CallPager extends CallMethodBasePager {
         draggable = true;
         prepareDrag();
 
-        return result;
+        return true;
     }
 
     private void prepareDrag() {
@@ -181,7 +180,7 @@ public class CallPager extends CallMethodBasePager {
         ivTrash.getLocationInWindow(loc2);
         // The overlay may move only strictly between minDragY and maxDragY. With trash top 300 and
         // height 80, minDragY is 280.
-        minDragY = loc2[1] - ivTrash.getHeight() * 1 / 4;
+        minDragY = loc2[1] - ivTrash.getHeight() / 4;
         startDrag(bm, loc[0], loc[1]);
     }
 
@@ -252,7 +251,7 @@ public class CallPager extends CallMethodBasePager {
                 }
             } else {
                 voiceFile.delete();
-                Toast toast = Toast.makeText(mActivity, "语音时长过短,请重新录音" + "",
+                Toast toast = Toast.makeText(mActivity, "语音时长过短,请重新录音",
                         Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, -100);
                 toast.show();

@@ -361,8 +361,7 @@ public class ImageCallPager extends CallMethodBasePager {
                 // with mPhotoList[i] for every held index.
                 for (int i = 0; i < mPhotoList.size(); i++) {
                     //压缩处理
-                    File newFile = BitmapUtil.compressImgFile(new File(mPhotoList.get(i).getPhotoPath()));
-                    mImageFiles[i] = newFile;
+                    mImageFiles[i] = BitmapUtil.compressImgFile(new File(mPhotoList.get(i).getPhotoPath()));
                 }
             }
         }
