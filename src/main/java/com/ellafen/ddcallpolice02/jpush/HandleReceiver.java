@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class HandleReceiver extends BroadcastReceiver {
 
     /**
-     * Set by processeJpushMessage and read by gotoActivity right after. A failed parse does not
+     * Set by processJpushMessage and read by gotoActivity right after. A failed parse does not
      * clear it, so an earlier value can remain in the same instance.
      */
     private StyleNumBean msgBean;
@@ -65,7 +65,7 @@ public class HandleReceiver extends BroadcastReceiver {
         }
     }
 
-    public void processeJpushMessage(Context context, int notificationId, Bundle bundle) {
+    public void processJpushMessage(Context context, int notificationId, Bundle bundle) {
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         String extra_extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
         LogUtil.logj("收到推送，EXTRA_MESSAGE："+message+"；\nEXTRA_EXTRA："+extra_extra);
@@ -87,7 +87,7 @@ public class HandleReceiver extends BroadcastReceiver {
 
 
     private void gotoActivity(Context context, Bundle bundle, int notificationId) {
-        processeJpushMessage(context,notificationId,bundle);
+        processJpushMessage(context,notificationId,bundle);
         // Guards against a failed or partial parse. With no styleNum, nothing is opened.
         if (msgBean == null || msgBean.getData() == null || msgBean.getData().getStyleNum() == null) {
             return;

@@ -46,7 +46,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 
 		void backToLogin();
 
-		void updateOfficerInfo(double lat, double lon);
+		void updateOfficerInfo(double distance, double time);
 
 		void dealCase(CallStatusResult result);
 
@@ -232,7 +232,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			return;
 		}
 		LogUtil.logi("return");
-		if (!isInHuaxi()) {
+		if (!isLoggedIn()) {
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -288,7 +288,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 			return;
 		}
 		LogUtil.logi("return");
-		if (!isInHuaxi()) {
+		if (!isLoggedIn()) {
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -372,15 +372,15 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 	 */
 	public void textCall(String text) {
 		if (TextUtils.isEmpty(text)) {
-			Toast mToast = Toast.makeText(mActivity, "请作详细描述再提交", Toast.LENGTH_SHORT);
-			mToast.setGravity(Gravity.CENTER, 0, -100);
-			mToast.show();
+			Toast toast = Toast.makeText(mActivity, "请作详细描述再提交", Toast.LENGTH_SHORT);
+			toast.setGravity(Gravity.CENTER, 0, -100);
+			toast.show();
 			return;
 		}
 		if (!checkAccount()) {
 			return;
 		}
-		if (!isInHuaxi()) {
+		if (!isLoggedIn()) {
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -475,7 +475,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 		if (!checkAccount()) {
 			return;
 		}
-		if (!isInHuaxi()) {
+		if (!isLoggedIn()) {
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -572,7 +572,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 		if (!checkAccount()) {
 			return;
 		}
-		if (!isInHuaxi()) {
+		if (!isLoggedIn()) {
 			return;
 		}
 		JSONObject jsonObject = new JSONObject();
@@ -628,7 +628,7 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 	/**
 	 * 判断当前是否已登录
 	 */
-	private boolean isInHuaxi() {
+	private boolean isLoggedIn() {
 		Account account = AccountContext.getAccount();
 		if (account == null) {
 			toastShort(R.string.unlogedin_tip);

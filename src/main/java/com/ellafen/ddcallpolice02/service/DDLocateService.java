@@ -87,7 +87,7 @@ public class DDLocateService extends Service {
             @Override
             public void run() {
                 while (true) {
-                    isProessRunning(DDLocateService.this, PROCESS_NAME);
+                    isProcessRunning(DDLocateService.this, PROCESS_NAME);
                 }
             }
         }.start();
@@ -117,7 +117,7 @@ public class DDLocateService extends Service {
                         mLastRefreshTime = System.currentTimeMillis();
                         // Upload while waiting or accepted; once accepted also fetch the officer's position
                         if (account.getCallState() == CallingState.WATING || account.getCallState() == CallingState.ACCEPTED) {
-                            uploadMyPostion();
+                            uploadMyPosition();
 
                             if (account.getCallState() == CallingState.ACCEPTED) {
                                 updateOfficerPosition();
@@ -130,7 +130,7 @@ public class DDLocateService extends Service {
         });
     }
 
-    private void uploadMyPostion() {
+    private void uploadMyPosition() {
         JSONObject jsonObject = new JSONObject();
         Account account = AccountContext.getAccount();
         if (account != null) {
@@ -235,14 +235,14 @@ public class DDLocateService extends Service {
     }
 
 
-    public static boolean isProessRunning(Context context, String proessName) {
+    public static boolean isProcessRunning(Context context, String processName) {
 
         boolean isRunning = false;
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> lists = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : lists) {
-            if (info.processName.equals(proessName)) {
+            if (info.processName.equals(processName)) {
                 isRunning = true;
             }
         }

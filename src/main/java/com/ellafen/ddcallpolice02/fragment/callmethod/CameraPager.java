@@ -93,10 +93,10 @@ public class CameraPager extends CallMethodBasePager {
 
     @OnClick(R.id.iv_take_pic)
     void takePhoto() {
-        ImageCallPager imaImageCallPager = new ImageCallPager(mActivity);
+        ImageCallPager imageCallPager = new ImageCallPager(mActivity);
         // The pager is shown first, then the photo is requested from it.
-        mHost.nextStep(imaImageCallPager);
-        imaImageCallPager.takePhoto();
+        mHost.nextStep(imageCallPager);
+        imageCallPager.takePhoto();
     }
 
     @OnClick(R.id.iv_open_gallery)

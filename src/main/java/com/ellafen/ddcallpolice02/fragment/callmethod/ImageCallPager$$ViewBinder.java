@@ -19,13 +19,13 @@ public class ImageCallPager$$ViewBinder<T extends com.ellafen.ddcallpolice02.fra
     // inflated layout.
     view = finder.findRequiredView(source, R.id.et_img_desc, "field 'etImgDesc'");
     target.etImgDesc = finder.castView(view, R.id.et_img_desc, "field 'etImgDesc'");
-    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'changeHeadImg'");
+    view = finder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'addPhoto'");
     target.ivAdd = finder.castView(view, R.id.iv_add, "field 'ivAdd'");
     // Debounced, so a rapid second tap does not open the photo-method dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeHeadImg();
+        target.addPhoto();
       }
     });
     view = finder.findRequiredView(source, R.id.img_1, "field 'img1', method 'enLarge1', and method 'deleteImg1'");

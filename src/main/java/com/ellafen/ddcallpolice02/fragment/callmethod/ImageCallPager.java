@@ -114,7 +114,7 @@ public class ImageCallPager extends CallMethodBasePager {
     }
 
     private void initConfig(int num) {
-        // Rebuilt by changeHeadImg with the current photoNum before each gallery pick, so the
+        // Rebuilt by addPhoto with the current photoNum before each gallery pick, so the
         // picker's limit tracks the free slots.
         config = new FunctionConfig.Builder()
                 .setMutiSelectMaxSize(num)
@@ -284,7 +284,7 @@ public class ImageCallPager extends CallMethodBasePager {
      * Delivered on the main thread because it updates the thumbnails.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPersonInfoUpdated(TakePhotoEvent event) {
+    public void onPhotoTaken(TakePhotoEvent event) {
         LogUtil.logi("1111111111111111111--->" + event.getPath());
 
         PhotoInfo photoInfo = new PhotoInfo();
@@ -302,7 +302,7 @@ public class ImageCallPager extends CallMethodBasePager {
     }
 
     @OnClick(R.id.iv_add)
-    void changeHeadImg() {
+    void addPhoto() {
 
         new PhotoMethodDialog(mActivity, new PhotoMethodDialog.OnPhotoMethodListener() {
             @Override
