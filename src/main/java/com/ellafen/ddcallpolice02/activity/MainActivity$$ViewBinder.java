@@ -27,8 +27,8 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.showMenu();
       }
     });
-    view = finder.findRequiredView(source, R.id.rb_call_police, "field 'rbAccept' and method 'onHandleChecked'");
-    target.rbAccept = finder.castView(view, R.id.rb_call_police, "field 'rbAccept'");
+    view = finder.findRequiredView(source, R.id.rb_call_police, "field 'rbCallPolice' and method 'onHandleChecked'");
+    target.rbCallPolice = finder.castView(view, R.id.rb_call_police, "field 'rbCallPolice'");
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
@@ -82,7 +82,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
    */
   @Override public void unbind(T target) {
     target.ivPersonalInfo = null;
-    target.rbAccept = null;
+    target.rbCallPolice = null;
     target.rbNews = null;
     target.rgMain = null;
     target.rlTitle = null;

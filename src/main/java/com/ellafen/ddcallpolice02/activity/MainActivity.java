@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
     @Bind(R.id.iv_personal_info)
     ImageView ivPersonalInfo;
     @Bind(R.id.rb_call_police)
-    RadioButton rbAccept;
+    RadioButton rbCallPolice;
     @Bind(R.id.rb_news)
     RadioButton rbNews;
     @Bind(R.id.rg_main)
@@ -157,26 +157,26 @@ public class MainActivity extends BaseActivity {
         // The "grxx" extra picks the start page. Its indexes follow the fragmentList order built
         // in initFragment, and a missing extra reads as -1, which leaves the default first page.
         // Sections 1-3 check their own tab, whose listener switches to them; 4 and 5 have no tab.
-        int v = getIntent().getIntExtra("grxx", -1);
-        if (v >= 0) {
-            if (v == 0) {
+        int startPage = getIntent().getIntExtra("grxx", -1);
+        if (startPage >= 0) {
+            if (startPage == 0) {
                 // Section 0 is already shown: initView checked its tab, and a second switch would
                 // add its fragment twice.
                 menuTv.setText("快速报警");
-            } else if (v == 1) {
+            } else if (startPage == 1) {
                 menuTv.setText("警方资讯");
                 ((RadioButton) rgMain.getChildAt(1)).setChecked(true);
-            } else if (v == 2) {
+            } else if (startPage == 2) {
                 menuTv.setText("预约服务");
                 ((RadioButton) rgMain.getChildAt(2)).setChecked(true);
-            } else if (v == 3) {
+            } else if (startPage == 3) {
                 menuTv.setText("业务咨询");
                 ((RadioButton) rgMain.getChildAt(3)).setChecked(true);
-            } else if (v == 4) {
+            } else if (startPage == 4) {
                 menuTv.setText("办事指南");
                 rgMain.clearCheck();
                 switchFragment(4);
-            } else if (v == 5) {
+            } else if (startPage == 5) {
                 menuTv.setText("法律法规");
                 rgMain.clearCheck();
                 switchFragment(5);

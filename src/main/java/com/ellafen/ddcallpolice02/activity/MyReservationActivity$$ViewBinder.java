@@ -47,8 +47,8 @@ public class MyReservationActivity$$ViewBinder<T extends MyReservationActivity> 
         target.cancelReservation();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.my_reservation_listview, "field 'smlvCallreservation'");
-    target.smlvCallreservation = (SwipeMenuListView) finder.castView(view, R.id.my_reservation_listview, "field 'smlvCallreservation'");
+    view = (View) finder.findRequiredView(source, R.id.my_reservation_listview, "field 'smlvMyReservation'");
+    target.smlvMyReservation = (SwipeMenuListView) finder.castView(view, R.id.my_reservation_listview, "field 'smlvMyReservation'");
   }
 
   @Override
@@ -63,6 +63,6 @@ public class MyReservationActivity$$ViewBinder<T extends MyReservationActivity> 
     target.tvOrderDate = null;
     target.layoutNoOrder = null;
     target.imgCancel = null;
-    target.smlvCallreservation = null;
+    target.smlvMyReservation = null;
   }
 }

@@ -53,7 +53,7 @@ public class MyReservationActivity extends BaseActivity {
     @Bind(R.id.iv_cancel)
     ImageView imgCancel;
     @Bind(R.id.my_reservation_listview)
-    SwipeMenuListView smlvCallreservation;
+    SwipeMenuListView smlvMyReservation;
 
     private MyReservationAdapter myReservationAdapter;
 
@@ -71,7 +71,7 @@ public class MyReservationActivity extends BaseActivity {
     private void initData() {
         myReservationAdapter = new MyReservationAdapter(MyReservationActivity.this);
 
-        smlvCallreservation.setAdapter(myReservationAdapter);
+        smlvMyReservation.setAdapter(myReservationAdapter);
         // The current booking's card shows while the list holds a booking.
         myReservationAdapter.registerDataSetObserver(new DataSetObserver() {
             @Override
@@ -85,7 +85,7 @@ public class MyReservationActivity extends BaseActivity {
         });
         myReservationAdapter.refreshList();
 
-        smlvCallreservation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        smlvMyReservation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OrderInfo entity = myReservationAdapter.getItem((int) id);
@@ -174,7 +174,7 @@ public class MyReservationActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onPersonInfoUpdated(CancelReservationEvent event) {
+    public void onCancelReservation(CancelReservationEvent event) {
         if (event.getFlag() == 1) {
             cancelMyOrder();
         }

@@ -124,11 +124,11 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                         }
                     }
                 }
-                inintBanner();
+                initBanner();
             }
         });
     }
-    private void inintBanner() {
+    private void initBanner() {
         Banner banner = (Banner) findViewById(R.id.banner);
         banner.setBannerStyle(1);
         banner.setImages(images);

@@ -85,9 +85,9 @@ public class RegisterActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_get_code)
     void getCode() {
-        String name = InputValidator.checkMobileNum(etPhoneNum.getText().toString());
-        if (!"BINGO".equals(name)) {
-            toastShort(name);
+        String result = InputValidator.checkMobileNum(etPhoneNum.getText().toString());
+        if (!"BINGO".equals(result)) {
+            toastShort(result);
         } else {
             // 获取注册验证码
             JSONObject jsonObject = new JSONObject();

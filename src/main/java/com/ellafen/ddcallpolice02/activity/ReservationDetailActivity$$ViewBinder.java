@@ -17,8 +17,8 @@ public class ReservationDetailActivity$$ViewBinder<T extends com.ellafen.ddcallp
     target.etCallPlace = finder.castView(view, R.id.et_call_place, "field 'etCallPlace'");
     view = finder.findRequiredView(source, R.id.et_case_content, "field 'etCaseContent'");
     target.etCaseContent = finder.castView(view, R.id.et_case_content, "field 'etCaseContent'");
-    view = finder.findRequiredView(source, R.id.et_call_masg, "field 'etcallmasg'");
-    target.etcallmasg = finder.castView(view, R.id.et_call_masg, "field 'etcallmasg'");
+    view = finder.findRequiredView(source, R.id.et_call_masg, "field 'etCallMsg'");
+    target.etCallMsg = finder.castView(view, R.id.et_call_masg, "field 'etCallMsg'");
     view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'backtoUpper'");
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +34,7 @@ public class ReservationDetailActivity$$ViewBinder<T extends com.ellafen.ddcallp
     target.etCallTime = null;
     target.etCallPlace = null;
     target.etCaseContent = null;
-    target.etcallmasg = null;
+    target.etCallMsg = null;
     target.ivBack = null;
   }
 }

@@ -24,7 +24,7 @@ public class ReservationDetailActivity extends BaseActivity {
     @Bind(R.id.et_case_content)
     EditText etCaseContent;
     @Bind(R.id.et_call_masg)
-    EditText etcallmasg;
+    EditText etCallMsg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class ReservationDetailActivity extends BaseActivity {
     private void initData() {
         etCallTime.setText(getIntent().getStringExtra("ordertime"));
         etCallPlace.setText(getIntent().getStringExtra("police"));
-        etcallmasg.setText(getIntent().getStringExtra("wordes"));
+        etCallMsg.setText(getIntent().getStringExtra("wordes"));
         try {
             String strUTF8=URLDecoder.decode(getIntent().getStringExtra("orderfile"),"UTF-8");
             etCaseContent.setText(strUTF8);

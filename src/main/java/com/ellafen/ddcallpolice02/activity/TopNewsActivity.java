@@ -29,11 +29,11 @@ public class TopNewsActivity extends BaseActivity {
     @OnClick(R.id.top_back)
     void backtoUpper() {finish();}
     private void initViews(){
-        Intent intert=getIntent();
-        String titel=intert.getStringExtra("title");
-        String content=intert.getStringExtra("content");
+        Intent intent=getIntent();
+        String title=intent.getStringExtra("title");
+        String content=intent.getStringExtra("content");
         toptitle=(TextView)findViewById(R.id.top_news_title);
-        toptitle.setText(titel);
+        toptitle.setText(title);
         topwebView=(WebView)findViewById(R.id.web_top_news);
         topwebView.getSettings().setJavaScriptEnabled(true);
         topwebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -211,14 +211,14 @@ public class Account implements Serializable, Cloneable {
      */
     @Override
     public Account clone() {
-        Account Account = null;
+        Account copy = null;
         try {
             // Account implements Cloneable, so this never throws and the result is never null.
-            Account = (Account) super.clone();
+            copy = (Account) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
-        return Account;
+        return copy;
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CancelReservationDialog extends BaseDialog {
 
     private TextView tvDialogTitle;
-    private Button btnDialogtLeft;
+    private Button btnDialogLeft;
     private Button btnDialogRight;
 
     private Activity mContext;
@@ -37,15 +37,15 @@ public class CancelReservationDialog extends BaseDialog {
     @Override
     protected void initViews() {
         tvDialogTitle = (TextView) findViewById(R.id.tv_dialog_title);
-        btnDialogtLeft = (Button) findViewById(R.id.btn_dialog_left);
+        btnDialogLeft = (Button) findViewById(R.id.btn_dialog_left);
         btnDialogRight = (Button) findViewById(R.id.btn_dialog_right);
 
         tvDialogTitle.setText("是否确定取消当前预约");
-        btnDialogtLeft.setText("返回");
+        btnDialogLeft.setText("返回");
         btnDialogRight.setText("取消预约");
 
         // The left button only closes the dialog and posts nothing.
-        btnDialogtLeft.setOnClickListener(new View.OnClickListener() {
+        btnDialogLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelRequest();

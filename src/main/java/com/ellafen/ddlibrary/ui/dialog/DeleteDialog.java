@@ -19,7 +19,7 @@ public class DeleteDialog extends BaseDialog {
     private Activity mContext;
     private List<PhotoInfo> mList;
     private TextView tvDialogTitle;
-    private Button btnDialogtLeft,btnDialogRight;
+    private Button btnDialogLeft,btnDialogRight;
     private int position;
     private OnReFreshListener onReFreshListener;
     public interface OnReFreshListener {
@@ -44,12 +44,12 @@ public class DeleteDialog extends BaseDialog {
     @Override
     protected void initViews() {
         tvDialogTitle = (TextView) findViewById(R.id.tv_dialog_title);
-        btnDialogtLeft = (Button) findViewById(R.id.btn_dialog_left);
+        btnDialogLeft = (Button) findViewById(R.id.btn_dialog_left);
         btnDialogRight = (Button) findViewById(R.id.btn_dialog_right);
         tvDialogTitle.setText("是否删除该图片");
-        btnDialogtLeft.setText("取消");
+        btnDialogLeft.setText("取消");
         btnDialogRight.setText("删除");
-        btnDialogtLeft.setOnClickListener(new View.OnClickListener() {
+        btnDialogLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelRequest();

@@ -14,7 +14,7 @@ public class TelephonyDialog extends BaseDialog {
     private Activity mContext;
     private String mPhoneNum;
     private TextView tvDialogTitle;
-    private Button btnDialogtLeft,btnDialogRight;
+    private Button btnDialogLeft,btnDialogRight;
     /**
      * Shown in the title. Only the three-argument constructor sets it; with the other constructor
      * it stays empty.
@@ -40,7 +40,7 @@ public class TelephonyDialog extends BaseDialog {
     @Override
     protected void initViews() {
         tvDialogTitle = (TextView) findViewById(R.id.tv_dialog_title);
-        btnDialogtLeft = (Button) findViewById(R.id.btn_dialog_left);
+        btnDialogLeft = (Button) findViewById(R.id.btn_dialog_left);
         btnDialogRight = (Button) findViewById(R.id.btn_dialog_right);
         // For numbers starting with "0851" and for "110", the title is erros alone. Any other
         // number is shown in front of erros.
@@ -51,9 +51,9 @@ public class TelephonyDialog extends BaseDialog {
         }else {
             tvDialogTitle.setText(mPhoneNum+erros);
         }
-        btnDialogtLeft.setText("取消");
+        btnDialogLeft.setText("取消");
         btnDialogRight.setText("呼叫"+mPhoneNum);
-        btnDialogtLeft.setOnClickListener(new View.OnClickListener() {
+        btnDialogLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelRequest();
