@@ -92,13 +92,13 @@ public class MyReservationFragment$$ViewBinder<T extends MyReservationFragment> 
     target.tvDateTitle = finder.castView(view, R.id.tv_date_title, "field 'tvDateTitle'");
     view = finder.findRequiredView(source, R.id.iv_expand_advice, "field 'ivExpandAdvice'");
     target.ivExpandAdvice = finder.castView(view, R.id.iv_expand_advice, "field 'ivExpandAdvice'");
-    view = finder.findRequiredView(source, R.id.ll_advice_feedback, "field 'llAddviceFeedback' and method 'fillAdvice_feedback'");
-    target.llAddviceFeedback = finder.castView(view, R.id.ll_advice_feedback, "field 'llAddviceFeedback'");
+    view = finder.findRequiredView(source, R.id.ll_advice_feedback, "field 'llAdviceFeedback' and method 'fillAdviceFeedback'");
+    target.llAdviceFeedback = finder.castView(view, R.id.ll_advice_feedback, "field 'llAdviceFeedback'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
-          target.fillAdvice_feedback();
+          target.fillAdviceFeedback();
         }
       });
     view = finder.findRequiredView(source, R.id.et_advice, "field 'etAdvice'");
@@ -150,7 +150,7 @@ public class MyReservationFragment$$ViewBinder<T extends MyReservationFragment> 
     target.rlCalendar = null;
     target.tvDateTitle = null;
     target.ivExpandAdvice = null;
-    target.llAddviceFeedback = null;
+    target.llAdviceFeedback = null;
     target.etAdvice = null;
     target.ivExpandReservationtype = null;
     target.lvReservationtypeList = null;

@@ -124,7 +124,7 @@ public class MyReservationFragment extends BaseFragment {
     ImageView ivExpandAdvice;
 
     @Bind(R.id.ll_advice_feedback)
-    LinearLayout llAddviceFeedback;
+    LinearLayout llAdviceFeedback;
 
     @Bind(R.id.et_advice)
     EditText etAdvice;
@@ -145,8 +145,8 @@ public class MyReservationFragment extends BaseFragment {
     EditText etUsername;
 
     private ViewHolder viewHolder;
-    private ReservationType restionType;
-    private ReservationTypeAdapter restionTypeAdapter;
+    private ReservationType reservationType;
+    private ReservationTypeAdapter reservationTypeAdapter;
     private Dialog reserveDialog, tipDialog;
     /**
      * Each of the three holds the adapter position of the row currently checked in its list, or -1
@@ -397,37 +397,37 @@ public class MyReservationFragment extends BaseFragment {
     }
 
     private void initReservationTypeList() {
-        restionTypeAdapter = new ReservationTypeAdapter(getActivity());
-        lvReservationtypeList.setAdapter(restionTypeAdapter);
+        reservationTypeAdapter = new ReservationTypeAdapter(getActivity());
+        lvReservationtypeList.setAdapter(reservationTypeAdapter);
         lvReservationtypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (lastTypeSelect == -1) {
-                    restionTypeAdapter.getItem(position).isCheck = true;
-                    restionType = restionTypeAdapter.getItem(position);
-                    tvReservationType.setText(restionType.getReservaType());
+                    reservationTypeAdapter.getItem(position).isCheck = true;
+                    reservationType = reservationTypeAdapter.getItem(position);
+                    tvReservationType.setText(reservationType.getReservaType());
                     lastTypeSelect = position;
-                } else if (lastTypeSelect == position && restionTypeAdapter.getItem(position).isCheck) {
-                    restionTypeAdapter.getItem(position).isCheck = false;
-                    restionType = null;
+                } else if (lastTypeSelect == position && reservationTypeAdapter.getItem(position).isCheck) {
+                    reservationTypeAdapter.getItem(position).isCheck = false;
+                    reservationType = null;
                     lastTypeSelect = -1;
                     tvReservationType.setText("");
                 } else if (lastTypeSelect != position) {
-                    restionTypeAdapter.getItem(lastTypeSelect).isCheck = false;
-                    restionTypeAdapter.getItem(position).isCheck = true;
-                    restionType = restionTypeAdapter.getItem(position);
-                    tvReservationType.setText(restionType.getReservaType());
+                    reservationTypeAdapter.getItem(lastTypeSelect).isCheck = false;
+                    reservationTypeAdapter.getItem(position).isCheck = true;
+                    reservationType = reservationTypeAdapter.getItem(position);
+                    tvReservationType.setText(reservationType.getReservaType());
                     lastTypeSelect = position;
                 }
-                restionTypeAdapter.notifyDataSetChanged();
+                reservationTypeAdapter.notifyDataSetChanged();
                 closeOrOpenReservationType();
 
                 // This tests whether "ChuRu" contains the id, not the reverse. Of the four fixed
                 // ids, only "ChuRu" passes. That type narrows the agencies to those with
                 // policeType 1 and preselects the first one. The other types restore the full list
                 // and clear the agency.
-                if (restionType != null) {
-                    if (StringUtils.containsIgnoreCase("ChuRu", restionType.getReservaId())) {
+                if (reservationType != null) {
+                    if (StringUtils.containsIgnoreCase("ChuRu", reservationType.getReservaId())) {
                         mAgencyAdapter.showType();
                         // Runs after showType so that the date request uses the policeID of the
                         // agency just preselected.
@@ -441,7 +441,7 @@ public class MyReservationFragment extends BaseFragment {
 
             }
         });
-        restionTypeAdapter.refreshList();
+        reservationTypeAdapter.refreshList();
     }
 
     /**
@@ -500,7 +500,7 @@ public class MyReservationFragment extends BaseFragment {
     }
 
     @OnClick(R.id.ll_advice_feedback)
-    void fillAdvice_feedback() {
+    void fillAdviceFeedback() {
         etAdvice.setVisibility(etAdvice.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         ivExpandAdvice.setRotation(ivExpandAdvice.getRotation() == 0 ? 180 : 0);
     }
@@ -536,7 +536,7 @@ public class MyReservationFragment extends BaseFragment {
             toastShort("请选择预约时间");
         } else if (agency == null) {
             toastShort("请选择预约地址");
-        } else if (restionType == null) {
+        } else if (reservationType == null) {
             toastShort("请选择预约类型");
         } else {
 
@@ -584,7 +584,7 @@ public class MyReservationFragment extends BaseFragment {
                                 jsonObject.put("police", agency.getPolice());
                                 jsonObject.put("policeID", agency.getPoliceID());
                                 jsonObject.put("tokenID", DDApplication.getTokenID());
-                                jsonObject.put("orderFile", restionType.getReservaId());
+                                jsonObject.put("orderFile", reservationType.getReservaId());
                                 jsonObject.put("RealName", etUsername.getText().toString());
                                 jsonObject.put("Telephone", etUserphone.getText().toString());
                                 // The advice is URL-encoded as UTF-8 and then placed in the JSON.
@@ -651,16 +651,16 @@ public class MyReservationFragment extends BaseFragment {
         etUserphone.setText("");
         etUsername.setText("");
         tvReservationType.setText("");
-        restionType = null;
+        reservationType = null;
         agency = null;
         tvAddress.setText("");
         for (int i = 0; i < mAgencyAdapter.getCount(); i++)
             mAgencyAdapter.getItem(i).isCheck = false;
         mAgencyAdapter.notifyDataSetChanged();
         // With nothing checked, no row counts as chosen: each can be chosen again.
-        for (int i = 0; i < restionTypeAdapter.getCount(); i++)
-            restionTypeAdapter.getItem(i).isCheck = false;
-        restionTypeAdapter.notifyDataSetChanged();
+        for (int i = 0; i < reservationTypeAdapter.getCount(); i++)
+            reservationTypeAdapter.getItem(i).isCheck = false;
+        reservationTypeAdapter.notifyDataSetChanged();
         if (mDateAdapter != null) {
             for (int i = 0; i < mDateAdapter.getCount(); i++)
                 mDateAdapter.getItem(i).isCheck = false;
@@ -762,14 +762,14 @@ public class MyReservationFragment extends BaseFragment {
             } else {
                 resTypeHolder = (ViewResTypeHolder) convertView.getTag();
             }
-            ReservationType restionType = getItem(position);
-            resTypeHolder.resType.setText(restionType.getReservaType());
-            if (restionType.isCheck) {
+            ReservationType reservationType = getItem(position);
+            resTypeHolder.resType.setText(reservationType.getReservaType());
+            if (reservationType.isCheck) {
                 resTypeHolder.resType.setTextColor(mActivity.getResources().getColor(R.color.common_text_color));
             } else {
                 resTypeHolder.resType.setTextColor(mActivity.getResources().getColor(R.color.forty_black));
             }
-            resTypeHolder.cb.setChecked(restionType.isCheck);
+            resTypeHolder.cb.setChecked(reservationType.isCheck);
 
             return convertView;
 
@@ -789,12 +789,12 @@ public class MyReservationFragment extends BaseFragment {
     }
 
     /**
-     * After findPolice succeeds, AgencyTypels holds the agencies with policeType 1 and AgencyAllls
-     * holds the rest. Both stay null until then.
+     * After findPolice succeeds, agencyTypeList holds the agencies with policeType 1 and
+     * agencyAllList holds the rest. Both stay null until then.
      */
     class AgencyAdapter extends BaseAdapter<Agency> {
-        private List<Agency> AgencyTypels;
-        private List<Agency> AgencyAllls;
+        private List<Agency> agencyTypeList;
+        private List<Agency> agencyAllList;
 
 
         protected AgencyAdapter(Context mContext) {
@@ -807,17 +807,17 @@ public class MyReservationFragment extends BaseFragment {
          * selects the first one and sets lastSelect to 0 to match.
          */
         public void showType() {
-            if (AgencyTypels == null || AgencyTypels.isEmpty()) {
+            if (agencyTypeList == null || agencyTypeList.isEmpty()) {
                 return;
             }
-            LogUtil.logi("myDataTest", "showType is start ,size:=" + AgencyTypels.size());
-            AgencyTypels.get(0).isCheck = true;
-            agency = AgencyTypels.get(0);
+            LogUtil.logi("myDataTest", "showType is start ,size:=" + agencyTypeList.size());
+            agencyTypeList.get(0).isCheck = true;
+            agency = agencyTypeList.get(0);
             tvAddress.setText(agency.getPolice());
             policeID = agency.getPoliceID();
             lastSelect = 0;
 
-            addData(AgencyTypels);
+            addData(agencyTypeList);
 
         }
 
@@ -826,14 +826,14 @@ public class MyReservationFragment extends BaseFragment {
          * policeType is not 1. Does nothing before findPolice has answered.
          */
         public void showAll() {
-            if (AgencyAllls == null) {
+            if (agencyAllList == null) {
                 return;
             }
-            LogUtil.logi("myDataTest", "showAll is start ,size:=" + AgencyAllls.size());
+            LogUtil.logi("myDataTest", "showAll is start ,size:=" + agencyAllList.size());
             lastSelect = -1;
             tvAddress.setText("");
             agency = null;
-            addData(AgencyAllls);
+            addData(agencyAllList);
 
         }
 
@@ -856,14 +856,14 @@ public class MyReservationFragment extends BaseFragment {
                     OrderAddressResult result = resolveResponse(responseValue, OrderAddressResult.class);
                     if (result != null && result.isSuccess()) {
                         //解析成功 设置数据
-                        AgencyAllls = result.getData().getModel();
-                        AgencyTypels = new ArrayList<Agency>();
+                        agencyAllList = result.getData().getModel();
+                        agencyTypeList = new ArrayList<Agency>();
                         //从总数里面过滤出
-                        for (int i = 0; i < AgencyAllls.size(); i++) {
-                            Agency agency = AgencyAllls.get(i);
+                        for (int i = 0; i < agencyAllList.size(); i++) {
+                            Agency agency = agencyAllList.get(i);
                             if (agency.getPoliceType() == 1) {
-                                AgencyTypels.add(agency);
-                                AgencyAllls.remove(agency);
+                                agencyTypeList.add(agency);
+                                agencyAllList.remove(agency);
                                 i--;
                             }
                             LogUtil.logi("myDataTest", agency.getPolice() + ",typeL=" + agency.getPoliceType());
@@ -871,7 +871,7 @@ public class MyReservationFragment extends BaseFragment {
                         }
 
 
-                        addData(AgencyAllls);
+                        addData(agencyAllList);
 
                     }
 
@@ -920,7 +920,7 @@ public class MyReservationFragment extends BaseFragment {
     }
 
     class DateAdapter extends BaseAdapter<OrderDate> {
-        private List<OrderDate> DateAllls;
+        private List<OrderDate> dateAllList;
 
         protected DateAdapter(Context mContext) {
             super(mContext);
@@ -931,7 +931,7 @@ public class MyReservationFragment extends BaseFragment {
 
             tvAddress.setText("");
             orderdate = null;
-            addData(DateAllls);
+            addData(dateAllList);
 
         }
 
@@ -957,9 +957,9 @@ public class MyReservationFragment extends BaseFragment {
                     OrderDateResult result = resolveResponse(responseValue, OrderDateResult.class);
                     if (result != null && result.isSuccess()) {
                         //解析成功 设置数据
-                        DateAllls = result.getData().getModel();
+                        dateAllList = result.getData().getModel();
 
-                        addData(DateAllls);
+                        addData(dateAllList);
 
 
                     }
