@@ -234,8 +234,8 @@ public abstract class BaseApplication extends LitePalApplication {
         // Asks for just one task, the one on top.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()){
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            topActivityClassName = f.getClassName();
+            ComponentName topActivity = runningTaskInfos.get(0).topActivity;
+            topActivityClassName = topActivity.getClassName();
         }
 
         return topActivityClassName;

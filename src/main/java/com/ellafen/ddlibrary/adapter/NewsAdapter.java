@@ -82,7 +82,7 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     public interface OnCollectListener {
-        void collet();
+        void collect();
     }
 
     class ViewHolder {

@@ -23,15 +23,15 @@ public class NewsBannerAdapter extends PagerAdapter {
 
     private List<NewsEntity> mData;
     private Activity mActivity;
-    private IJumpNewsDetailAction jumpNewsDetailActionCommond;
+    private IJumpNewsDetailAction jumpNewsDetailActionCommand;
 
     public NewsBannerAdapter(List<NewsEntity> data, Activity activity) {
         mData = data;
         mActivity = activity;
     }
 
-    public void setJumpNewsDetailActionCommond(IJumpNewsDetailAction actionCommond){
-        jumpNewsDetailActionCommond = actionCommond;
+    public void setJumpNewsDetailActionCommand(IJumpNewsDetailAction actionCommand){
+        jumpNewsDetailActionCommand = actionCommand;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NewsBannerAdapter extends PagerAdapter {
                 // Counts as collected unless the state is null or exactly "noCollect". NewsAdapter
                 // instead requires "okCollect".
                 boolean isCollect = !"noCollect".equals(currentItem.getCollectState()) && currentItem.getCollectState() != null;
-                jumpNewsDetailActionCommond.execute(mActivity, currentItem, isCollect);
+                jumpNewsDetailActionCommand.execute(mActivity, currentItem, isCollect);
             }
         });
     }

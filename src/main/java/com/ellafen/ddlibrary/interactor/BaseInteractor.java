@@ -16,16 +16,16 @@ public abstract class BaseInteractor implements Interactor {
      * Returns null for a null or empty response and also when parsing throws. The exception is
      * only printed, so callers must null-check.
      */
-    protected<T extends BaseResult> T resolveResponse(String respone, Class<T> clazz) {
+    protected<T extends BaseResult> T resolveResponse(String response, Class<T> clazz) {
         T bean = null;
-        if (TextUtils.isEmpty(respone)) {
+        if (TextUtils.isEmpty(response)) {
             return null;
         }
         try {
             Gson gson = new Gson();
             // Unknown keys are ignored and missing ones keep default values, so a mismatched field
             // name fails silently.
-            bean = gson.fromJson(respone, clazz);
+            bean = gson.fromJson(response, clazz);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -33,8 +33,8 @@ public abstract class BaseInteractor implements Interactor {
         return bean;
     }
 
-    protected void logi(String logi){
-        LogUtil.logn(logi);
+    protected void logi(String msg){
+        LogUtil.logn(msg);
     }
 
     protected void serviceError(String log){

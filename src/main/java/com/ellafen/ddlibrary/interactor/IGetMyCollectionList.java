@@ -24,5 +24,5 @@ public interface IGetMyCollectionList {
      * Returns nothing. The outcome comes through the callback, either as the loaded result or as a
      * connection error.
      */
-    void execute(String userid, Callback IGetMyCollectionListCallback);
+    void execute(String tokenid, Callback callback);
 }

@@ -15,5 +15,5 @@ public interface IGetNewsList<T> {
     /**
      * T is the result type, NewsResult or NoticeResult, as AbsNewsProvider declares.
      */
-    void execute(String token, int type, IGetNewsList.Callback<T> callback);
+    void execute(String token, int page, IGetNewsList.Callback<T> callback);
 }

@@ -17,10 +17,10 @@ public interface IModifyCollectStatus {
 
     /**
      *
-     * @param err_msg  错误信息
-     * @param userid    用户id
-     * @param bln_is_collect  是否已经收藏。如果已经收藏，传递true，表明要取消喜欢；如果尚未收藏，设置为false，表喜欢该资讯。
+     * @param tokenid  设备的tokenID
+     * @param newsId  资讯id
+     * @param ifCollect  true 收藏该资讯，false 取消收藏
      * @param callback
      */
-    void execute(String err_msg, String userid, boolean bln_is_collect, IModifyCollectStatus.Callback callback);
+    void execute(String tokenid, String newsId, boolean ifCollect, IModifyCollectStatus.Callback callback);
 }

@@ -60,6 +60,6 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailPresenter.View>
     public interface View extends IView {
 
 
-        void showCollectStatus(boolean isTrue);
+        void showCollectStatus(boolean collected);
     }
 }

@@ -18,8 +18,8 @@ public class NewsPresenter extends  BaseNewsPresenter{
 
     private IGetNewsList<NewsResult> getAllNewsInteractor;
 
-    public NewsPresenter(View view, IGetNewsList<NewsResult> getAllNewsInteractor ,Activity mactivity) {
-        super(view,mactivity);
+    public NewsPresenter(View view, IGetNewsList<NewsResult> getAllNewsInteractor ,Activity activity) {
+        super(view,activity);
         this.getAllNewsInteractor = getAllNewsInteractor;
     }
 

@@ -136,7 +136,7 @@ public class NewsPageFragment extends BaseFragment implements BaseNewsPresenter.
         bannerView.setHintView(hintView);
 
         mYesFocusNewsAdapter = new NewsBannerAdapter(yesFocusNews, mActivity);
-        mYesFocusNewsAdapter.setJumpNewsDetailActionCommond(jumpNewsDetailAction);
+        mYesFocusNewsAdapter.setJumpNewsDetailActionCommand(jumpNewsDetailAction);
         bannerView.setAdapter(mYesFocusNewsAdapter);
 
         // The banner is attached before any data arrives. hasHeader records whether it is

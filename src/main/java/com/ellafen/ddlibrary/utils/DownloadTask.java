@@ -38,15 +38,15 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
         try {
             String url = params[0];
             String key = AudioLoader.generateKey(url);
-            DiskLruCache mDiskLruCache = AudioLoader.getDiskLruCache();
+            DiskLruCache diskLruCache = AudioLoader.getDiskLruCache();
 
             // A cache hit skips the network; a miss downloads into an editor and then rereads the
             // entry.
-            DiskLruCache.Snapshot snapshot = mDiskLruCache.get(key);
+            DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
             if (snapshot == null) {
                 // edit returns null while another edit of the same key is open, so no download
                 // happens here and the reread below decides the outcome.
-                DiskLruCache.Editor editor = mDiskLruCache.edit(key);
+                DiskLruCache.Editor editor = diskLruCache.edit(key);
                 if (editor != null) {
                     OutputStream outputStream = editor.newOutputStream(0);
                     // A failed download is reported once, by onPostExecute on the main thread.
@@ -58,7 +58,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                 }
                 // Both the hit and the fresh-download paths go through this one snapshot. After an
                 // abort or a null editor it can stay null, and the task returns false.
-                snapshot = mDiskLruCache.get(key);
+                snapshot = diskLruCache.get(key);
             }
             if (snapshot != null) {
                 // The cast assumes a FileInputStream; a ClassCastException lands in the catch
@@ -97,7 +97,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             urlConnection.connect();
 
             // This is -1 when the server sends no length, and then no progress is published.
-            int file_size = urlConnection.getContentLength();
+            int fileSize = urlConnection.getContentLength();
             if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 in = new BufferedInputStream(urlConnection.getInputStream(), DEFAULT_BUFFER_SIZE);
@@ -111,10 +111,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                     }
                     total += read;
                     //update progress
-                    if (file_size > 0) {
+                    if (fileSize > 0) {
                         // total is a long, so total * 100 cannot overflow an int; 2048 of 8192
                         // bytes gives 25.
-                        int percent = (int) (total * 100 / file_size);
+                        int percent = (int) (total * 100 / fileSize);
                         publishProgress(percent);
                     }
                     out.write(buffer, 0, read);

@@ -25,15 +25,15 @@ public class RecorderUtil {
 
         File file = new File(filePath);
 
-        File soundNode = null;
+        File soundFile = null;
         if (!file.exists()){
             if (!file.mkdir()){
                 return null;
             }
         }
-        soundNode = new File(filePath, generateFileName());
-        LogUtil.logi("录音文件路径：" + soundNode.getAbsolutePath());
-        mp3Recorder = new MP3Recorder(soundNode);
+        soundFile = new File(filePath, generateFileName());
+        LogUtil.logi("录音文件路径：" + soundFile.getAbsolutePath());
+        mp3Recorder = new MP3Recorder(soundFile);
         //开始录制
         try {
             mp3Recorder.start();
@@ -41,7 +41,7 @@ public class RecorderUtil {
             e.printStackTrace();
             return null;
         }
-        return soundNode;
+        return soundFile;
     }
 
     public static MP3Recorder getMp3Recorder() {

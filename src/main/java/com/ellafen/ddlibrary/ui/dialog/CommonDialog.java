@@ -51,8 +51,8 @@ public class CommonDialog extends BaseDialog {
         mLeftText = left;
     }
 
-    public void setDialogRightText(String Right){
-        mRightText = Right;
+    public void setDialogRightText(String right){
+        mRightText = right;
     }
 
     @Override
@@ -81,8 +81,8 @@ public class CommonDialog extends BaseDialog {
             tvDialogRight.setText(mRightText);
         }
 
-        // The left press always goes to cancelRequest and the right press to gotoLogin, whatever
-        // text the buttons carry.
+        // The left press always goes to cancelRequest and the right press to confirmRequest,
+        // whatever text the buttons carry.
         tvDialogLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,7 +94,7 @@ public class CommonDialog extends BaseDialog {
             @Override
             public void onClick(View v) {
 
-                gotoLogin(v);
+                confirmRequest(v);
             }
         });
 
@@ -117,7 +117,7 @@ public class CommonDialog extends BaseDialog {
         }
     }
 
-    void gotoLogin(View view) {
+    void confirmRequest(View view) {
         if (onRightClickListener != null) {
             onRightClickListener.onClick(view);
         } else {

@@ -58,7 +58,7 @@ public class DeleteDialog extends BaseDialog {
         btnDialogRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoLogin();
+                deletePhoto();
             }
         });
     }
@@ -72,7 +72,7 @@ public class DeleteDialog extends BaseDialog {
         dismiss();
     }
 
-    private void gotoLogin() {
+    private void deletePhoto() {
         // The argument is an int, so this removes by index, not by object.
         mList.remove(position);
         // Refresh runs after the removal, so the listener sees the shortened list. It is optional.

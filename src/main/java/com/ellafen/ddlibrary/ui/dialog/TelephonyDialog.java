@@ -19,17 +19,17 @@ public class TelephonyDialog extends BaseDialog {
      * Shown in the title. Only the three-argument constructor sets it; with the other constructor
      * it stays empty.
      */
-    private String erros = "";
+    private String message = "";
     public TelephonyDialog(Activity context , String phoneNum){
         super(context);
         mContext = context;
         mPhoneNum = phoneNum;
     }
-    public TelephonyDialog(Activity context , String phoneNum , String erros){
+    public TelephonyDialog(Activity context , String phoneNum , String message){
         super(context);
         mContext = context;
         mPhoneNum = phoneNum;
-        this.erros = erros;
+        this.message = message;
     }
     @Override
     protected int getLayoutResId() {
@@ -42,14 +42,14 @@ public class TelephonyDialog extends BaseDialog {
         tvDialogTitle = (TextView) findViewById(R.id.tv_dialog_title);
         btnDialogLeft = (Button) findViewById(R.id.btn_dialog_left);
         btnDialogRight = (Button) findViewById(R.id.btn_dialog_right);
-        // For numbers starting with "0851" and for "110", the title is erros alone. Any other
-        // number is shown in front of erros.
+        // For numbers starting with "0851" and for "110", the title is message alone. Any other
+        // number is shown in front of message.
         if (mPhoneNum.startsWith("0851")){
-            tvDialogTitle.setText(erros);
+            tvDialogTitle.setText(message);
         }else if (mPhoneNum.equals("110")){
-            tvDialogTitle.setText(erros);
+            tvDialogTitle.setText(message);
         }else {
-            tvDialogTitle.setText(mPhoneNum+erros);
+            tvDialogTitle.setText(mPhoneNum+message);
         }
         btnDialogLeft.setText("取消");
         btnDialogRight.setText("呼叫"+mPhoneNum);
@@ -62,7 +62,7 @@ public class TelephonyDialog extends BaseDialog {
         btnDialogRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoLogin();
+                dial();
             }
         });
     }
@@ -76,7 +76,7 @@ public class TelephonyDialog extends BaseDialog {
         dismiss();
     }
 
-    private void gotoLogin() {
+    private void dial() {
         // ACTION_DIAL opens the dialer with the number filled in. The user still places the call,
         // so no call permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mPhoneNum));

@@ -35,7 +35,7 @@ public class VolumeWaveView extends View{
     // 条的宽度
     private int mStripeWidth = DEFAULT_STRIPE_WIDTH;
     // 条的最小高度
-    private int mStripeMinHeigh = DEFAULT_MIN_STRIPE_HEIGHT;
+    private int mStripeMinHeight = DEFAULT_MIN_STRIPE_HEIGHT;
     // 缩放比例
     private float mScale = DEFAULT_SCALE;
     // 刷新的采样率
@@ -159,8 +159,8 @@ public class VolumeWaveView extends View{
             // amp * mScale is a float, so the product cannot overflow int. Example: amp 1000,
             // scale 1, height 100 gives 50.
             int yOffset = (int) (amp * mScale * mHeight / VOLUME_SUPREMUM);
-            if (yOffset < mStripeMinHeigh) {
-                yOffset = mStripeMinHeigh;
+            if (yOffset < mStripeMinHeight) {
+                yOffset = mStripeMinHeight;
             }
             // Turns the bar height into its top y so the bar is centred. Height 50 in a 100 view
             // gives top 25, drawn from 25 to 75.
