@@ -25,11 +25,11 @@ public class BaseInfoActivity$$ViewBinder<T extends com.ellafen.ddcallpolice02.a
         return target.inputName();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender' and method 'chooseGendar'");
+    view = finder.findRequiredView(source, R.id.tv_gender, "field 'tvGender' and method 'chooseGender'");
     target.tvGender = finder.castView(view, R.id.tv_gender, "field 'tvGender'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.chooseGendar();
+        target.chooseGender();
       }
     });
     view = finder.findRequiredView(source, R.id.et_id_code, "field 'etIdCode' and method 'inputId'");

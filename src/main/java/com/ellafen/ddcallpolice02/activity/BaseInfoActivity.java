@@ -183,7 +183,7 @@ public class BaseInfoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.tv_gender)
-    void chooseGendar() {
+    void chooseGender() {
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(tvGender.getWindowToken(), 0);
         }
