@@ -139,13 +139,8 @@ public class CallPolicePresenter extends BasePresenter<CallPolicePresenter.View>
 						public void onResponse(String responseValue) {
 							if (!TextUtils.isEmpty(responseValue)) {
 								Gson gson = new Gson();
-								PollingOfficerPositionResult result;
-								try {
-									result = gson.fromJson(responseValue, PollingOfficerPositionResult.class);
-								} catch (JsonSyntaxException e) {
-									e.printStackTrace();
-									return;
-								}
+								PollingOfficerPositionResult result = gson.fromJson(responseValue,
+										PollingOfficerPositionResult.class);
 								if (result != null && result.isSuccess() && result.getData() != null
 										&& result.getData().getHasmember() != null) {
 									LogUtil.logp("公众端更新警察位置成功!");
